@@ -215,7 +215,7 @@ public class Calculator extends MIDlet implements CommandListener {
       for (int i = 0; i < holderSize; i++) {
         history[0].addElement(temp[i]);
       }
-      DisplayCanvas.cursor =
+      DisplayCanvas.cursorPosition =
           history[0].size();
     }
   }
@@ -867,8 +867,8 @@ public class Calculator extends MIDlet implements CommandListener {
             System.out.println(results[0]);
           }
           history[0].removeAllElements();
-          DisplayCanvas.historyIndex = 0;
-          DisplayCanvas.cursor =
+          DisplayCanvas.expresionIndex = 0;
+          DisplayCanvas.cursorPosition =
               history[historyIndex].size();
           inputCanvas.repaint();
         }
@@ -880,18 +880,18 @@ public class Calculator extends MIDlet implements CommandListener {
     // exist.
     if (label.equals(strings.getLabel(4))) {
       if (display.getCurrent() == inputCanvas) {
-        if (DisplayCanvas.cursor != 0) {
-          if (DisplayCanvas.cursor >= history[historyIndex].size()) {
+        if (DisplayCanvas.cursorPosition != 0) {
+          if (DisplayCanvas.cursorPosition >= history[historyIndex].size()) {
             history[historyIndex].removeElementAt(history[historyIndex].size() - 1);
-            DisplayCanvas.cursor = history[historyIndex].size();
+            DisplayCanvas.cursorPosition = history[historyIndex].size();
           }
           else {
-            history[historyIndex].removeElementAt(DisplayCanvas.cursor - 1);
-            DisplayCanvas.cursor--;
+            history[historyIndex].removeElementAt(DisplayCanvas.cursorPosition - 1);
+            DisplayCanvas.cursorPosition--;
           }
         }
         else if (history[historyIndex].size() > 1) {
-          history[historyIndex].removeElementAt(DisplayCanvas.cursor + 1);
+          history[historyIndex].removeElementAt(DisplayCanvas.cursorPosition + 1);
         }
       }
       else {

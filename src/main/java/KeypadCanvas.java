@@ -58,12 +58,12 @@ public final class KeypadCanvas extends Canvas {
         {
             // At the end of the expression the token is appended; elsewhere it is inserted at the
             // cursor, which moves past it.
-            if (DisplayCanvas.cursor >= Calculator.history[Calculator.historyIndex]
+            if (DisplayCanvas.cursorPosition >= Calculator.history[Calculator.historyIndex]
                     .size()) {
                 // On page 0, keys 1 to 4 are operators. Typed into an empty line while history[1]
                 // exists, they get "ANS" before them.
                 if ((keyCode >= 49) && (keyCode <= 52)
-                        && (DisplayCanvas.cursor == 0)
+                        && (DisplayCanvas.cursorPosition == 0)
                         && (Calculator.history[1] != null) && (page == 0)) {
                     Calculator.history[Calculator.historyIndex]
                             .addElement("ANS");
@@ -71,13 +71,13 @@ public final class KeypadCanvas extends Canvas {
 
                 Calculator.history[Calculator.historyIndex]
                         .addElement(keyLabels[page][keyCode - 49]);
-                DisplayCanvas.cursor = Calculator.history[Calculator.historyIndex]
+                DisplayCanvas.cursorPosition = Calculator.history[Calculator.historyIndex]
                         .size();
             } else {
                 Calculator.history[Calculator.historyIndex].insertElementAt(
                         keyLabels[page][keyCode - 49],
-                        DisplayCanvas.cursor);
-                DisplayCanvas.cursor++;
+                        DisplayCanvas.cursorPosition);
+                DisplayCanvas.cursorPosition++;
             }
 
             Calculator.display.setCurrent(Calculator.inputCanvas);
@@ -86,8 +86,8 @@ public final class KeypadCanvas extends Canvas {
         if (keyCode == 48) {
             Calculator.history[Calculator.historyIndex]
                     .insertElementAt(keyLabels[page][10],
-                            DisplayCanvas.cursor);
-            DisplayCanvas.cursor++;
+                            DisplayCanvas.cursorPosition);
+            DisplayCanvas.cursorPosition++;
             Calculator.display.setCurrent(Calculator.inputCanvas);
         }
         // #
@@ -95,8 +95,8 @@ public final class KeypadCanvas extends Canvas {
             // # works only on page 0, since page 1 has no label 11.
             Calculator.history[Calculator.historyIndex]
                     .insertElementAt(keyLabels[page][11],
-                            DisplayCanvas.cursor);
-            DisplayCanvas.cursor++;
+                            DisplayCanvas.cursorPosition);
+            DisplayCanvas.cursorPosition++;
             Calculator.display.setCurrent(Calculator.inputCanvas);
         }
         // *

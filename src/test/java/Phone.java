@@ -1,0 +1,119 @@
+import java.util.Vector;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+import org.microemu.device.ui.CommandUI;
+
+/**
+ * Starts the Calculator MIDlet in MicroEmulator without a window and drives it as the phone does:
+ * keys go through the display's event queue, soft-key commands to the current screen's listener.
+ */
+final class Phone {
+    static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, CLEAR = -8;
+
+    /** A fresh install: the record store lives in memory, so each JVM starts with 10 evaluations. */
+    static void start(String locale) {
+        System.setProperty("java.awt.headless", "true");
+        System.setProperty("microedition.locale", locale);
+        Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "Calculator"});
+        sync();
+    }
+
+    static DisplayAccess display() {
+        return MIDletBridge.getMIDletAccess().getDisplayAccess();
+    }
+
+    static Displayable current() {
+        return display().getCurrent();
+    }
+
+    /** Presses keys by code, one after the other. */
+    static void press(int... codes) {
+        for (int code : codes) {
+            display().keyPressed(code);
+            display().keyReleased(code);
+            sync();
+        }
+    }
+
+    /** Types on the phone's keypad: digits, '*' and '#'. */
+    static void type(String keys) {
+        for (int i = 0; i < keys.length(); i++) {
+            press(keys.charAt(i));
+        }
+    }
+
+    /** Selects the current screen's command with this label, as its soft key does. */
+    static void select(final String label) {
+        final Displayable screen = current();
+        final Command command = command(label);
+        if (command == null) {
+            throw new AssertionError("no command " + label + " in " + commands());
+        }
+        run(new Runnable() {
+            public void run() {
+                display().commandAction(command, screen);
+            }
+        });
+    }
+
+    static Command command(String label) {
+        for (Object ui : display().getCurrentUI().getCommandsUI()) {
+            Command command = ((CommandUI) ui).getCommand();
+            if (command.getLabel().equals(label)) {
+                return command;
+            }
+        }
+        return null;
+    }
+
+    static Vector<String> commands() {
+        Vector<String> labels = new Vector<String>();
+        for (Object ui : display().getCurrentUI().getCommandsUI()) {
+            labels.add(((CommandUI) ui).getCommand().getLabel());
+        }
+        return labels;
+    }
+
+    /** Runs on the display's event thread and waits until it and every event before it are done. */
+    static void run(final Runnable task) {
+        final Object done = new Object();
+        final boolean[] ran = new boolean[1];
+        display().getDisplay().callSerially(new Runnable() {
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    synchronized (done) {
+                        ran[0] = true;
+                        done.notifyAll();
+                    }
+                }
+            }
+        });
+        synchronized (done) {
+            long end = System.currentTimeMillis() + 10000;
+            while (!ran[0] && System.currentTimeMillis() < end) {
+                try {
+                    done.wait(100);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        if (!ran[0]) {
+            throw new AssertionError("the display's event queue did not answer");
+        }
+    }
+
+    static void sync() {
+        run(new Runnable() {
+            public void run() {
+            }
+        });
+    }
+}
