@@ -106,6 +106,11 @@ public class Calculator extends MIDlet implements CommandListener {
    * This is the starting point of the application
    */
   public final void startApp() {
+    // A resume after pauseApp only fetches display again; commands, count and results stay.
+    if (display == null) {
+      display = Display.getDisplay(this);
+      return;
+    }
     deleteCommand = new Command(strings.getLabel(4), Command.STOP, 2);
     rangeDeleteCommand = new Command(strings.getLabel(4), Command.STOP, 2);
     equalsCommand = new Command(strings.getLabel(0), Command.SCREEN, 0);

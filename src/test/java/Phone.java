@@ -36,7 +36,7 @@ final class Phone {
         for (int code : codes) {
             display().keyPressed(code);
             display().keyReleased(code);
-            sync();
+            run(NOTHING);
         }
     }
 
@@ -79,27 +79,43 @@ final class Phone {
         return labels;
     }
 
-    /** Runs on the display's event thread and waits until it and every event before it are done. */
-    static void run(final Runnable task) {
-        final Object done = new Object();
+    /**
+     * Runs on the display's event thread and waits until it, every event before it and the events
+     * it put (a setCurrent is one) are done.
+     */
+    static void run(Runnable task) {
+        await(task);
+        sync();
+    }
+
+    static void sync() {
+        await(NOTHING);
+    }
+
+    private static final Runnable NOTHING = new Runnable() {
+        public void run() {
+        }
+    };
+
+    private static void await(final Runnable task) {
         final boolean[] ran = new boolean[1];
         display().getDisplay().callSerially(new Runnable() {
             public void run() {
                 try {
                     task.run();
                 } finally {
-                    synchronized (done) {
+                    synchronized (ran) {
                         ran[0] = true;
-                        done.notifyAll();
+                        ran.notifyAll();
                     }
                 }
             }
         });
-        synchronized (done) {
+        synchronized (ran) {
             long end = System.currentTimeMillis() + 10000;
             while (!ran[0] && System.currentTimeMillis() < end) {
                 try {
-                    done.wait(100);
+                    ran.wait(100);
                 } catch (InterruptedException e) {
                     throw new AssertionError(e);
                 }
@@ -108,12 +124,5 @@ final class Phone {
         if (!ran[0]) {
             throw new AssertionError("the display's event queue did not answer");
         }
-    }
-
-    static void sync() {
-        run(new Runnable() {
-            public void run() {
-            }
-        });
     }
 }
