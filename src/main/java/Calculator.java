@@ -252,8 +252,6 @@ public class Calculator extends MIDlet implements CommandListener {
     /**
      * Concatenate the digits of the numbers to their full values
      */
-    int decimal = -1;
-    int digitCount = 0;
     // Adjacent digit and "." tokens are merged into one string, so [1, 2, ., 5, +, 3] becomes
     // [12.5, +, 3]. A digit that is the last element is left as it is.
     for (int i = 0; i < v.size(); i++) {
@@ -263,6 +261,8 @@ public class Calculator extends MIDlet implements CommandListener {
           || v.elementAt(i).equals("6") || v.elementAt(i).equals("7")
           || v.elementAt(i).equals("8") || v.elementAt(i).equals("9")
           || v.elementAt(i).equals(".")) {
+        int decimal = -1;
+        int digitCount = 0;
         if (v.size() == i + 1) {
           break;
         }
@@ -280,8 +280,7 @@ public class Calculator extends MIDlet implements CommandListener {
             break;
           }
           if (v.elementAt(i + 1).equals(".")) {
-            // decimal and digitCount are declared once per expression, so the count runs across
-            // every number merged so far.
+            // decimal and digitCount are declared for each number, so each is counted on its own.
             decimal = digitCount;
           }
           // beyond the limit further digits are dropped
@@ -435,28 +434,29 @@ public class Calculator extends MIDlet implements CommandListener {
      * (aka usage as prefix for negative and or positive
      * numbers) for operators "-" and "+"
      *
-     * a prefix '+' becomes 1 * and a prefix '-' becomes -1 *
+     * a prefix '+' becomes 1 * and a prefix '-' becomes -1 *, or 1 / and -1 / after '/'
      */
     boolean operator = true;
     boolean multiplication = false;
     // The operator flag is true where a sign must be a prefix: at the start, and after +, -, *, /
     // or any opener. Numbers and ")" clear it. For example, [2, *, -, 3] becomes [2, *, -1, *, 3],
-    // and a prefix "+" gives 1 * instead. The i++ steps onto the inserted "*", so the flag is
-    // updated from that token.
+    // and a prefix "+" gives 1 * instead. After "/" the sign divides too, so [8, /, -, 2] becomes
+    // [8, /, -1, /, 2]. The i++ steps onto the inserted "*" or "/", so the flag is updated from
+    // that token.
     for (int i = 0; i < v.size(); i++) {
       if (v.elementAt(i).equals("-") || v.elementAt(i).equals("+")) {
         multiplication = true;
       }
       if (v.elementAt(i).equals("-") && operator) {
         v.removeElementAt(i);
-        v.insertElementAt("*", i);
+        v.insertElementAt(i > 0 && v.elementAt(i - 1).equals("/") ? "/" : "*", i);
         v.insertElementAt(Decimal.parse("-1", 10), i);
         multiplication = true;
         i++;
       }
       else if (v.elementAt(i).equals("+") && operator) {
         v.removeElementAt(i);
-        v.insertElementAt("*", i);
+        v.insertElementAt(i > 0 && v.elementAt(i - 1).equals("/") ? "/" : "*", i);
         v.insertElementAt(Decimal.parse("1", 10), i);
         multiplication = true;
         i++;

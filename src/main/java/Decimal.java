@@ -83,14 +83,17 @@ public final class Decimal {
 */
 	public final String toFixedString(int digits) {
 		if (isNaN()) return("NaN");
+		// A negative value shows the digits of its positive value behind the minus sign.
+		if (mantissa < 0) return("-" + negate().toFixedString(digits));
 		String c;
 		if (((c=toString()).indexOf('E')!=-1)||(c.indexOf('.')!=-1)||(c.indexOf('e')!=-1)) {
 			long testMantissa=mantissa;
 			long testExponent=exponent;
 			int length=((Long)mantissa).toString().length();
 			String precision;
-			// Keeps digits + 1 mantissa digits, rounding half up on the dropped digit: with digits
-			// 2, 314159E-5 becomes 31415E-4, then 3142E-3, printed as 3.142.
+			// Keeps digits + 2 mantissa digits of the positive value, rounding half up on the
+			// dropped digit: with digits 2, 314159E-5 becomes 31415E-4, then 3142E-3, printed as
+			// 3.142.
 			while(length>digits+2) {
 				mantissa/=10;
 				exponent++;

@@ -47,6 +47,13 @@ final class Phone {
         }
     }
 
+    /** Types keys on the input screen, selects Equals and reads the newest result. */
+    static String evaluate(String keys) {
+        type(keys);
+        select("Equals");
+        return Calculator.results[0];
+    }
+
     /** Selects the current screen's command with this label, as its soft key does. */
     static void select(final String label) {
         final Displayable screen = current();
@@ -62,8 +69,7 @@ final class Phone {
     }
 
     static Command command(String label) {
-        for (Object ui : display().getCurrentUI().getCommandsUI()) {
-            Command command = ((CommandUI) ui).getCommand();
+        for (Command command : screenCommands()) {
             if (command.getLabel().equals(label)) {
                 return command;
             }
@@ -73,10 +79,23 @@ final class Phone {
 
     static Vector<String> commands() {
         Vector<String> labels = new Vector<String>();
-        for (Object ui : display().getCurrentUI().getCommandsUI()) {
-            labels.add(((CommandUI) ui).getCommand().getLabel());
+        for (Command command : screenCommands()) {
+            labels.add(command.getLabel());
         }
         return labels;
+    }
+
+    /** The current screen's commands, read on the event thread, where paint changes them. */
+    private static Vector<Command> screenCommands() {
+        final Vector<Command> commands = new Vector<Command>();
+        await(new Runnable() {
+            public void run() {
+                for (Object ui : display().getCurrentUI().getCommandsUI()) {
+                    commands.add(((CommandUI) ui).getCommand());
+                }
+            }
+        });
+        return commands;
     }
 
     /**
