@@ -666,14 +666,20 @@ public final class Decimal {
 		Decimal h = ln(half);
 		if (value.mantissa < 0) {neg = true; value.mantissa *= -1;}
 		int l = 0;
-		// subtractLong divides, so value is halved until it is at most 1. Each halving is undone
-		// by subtracting ln(0.5).
+		// subtractLong divides, so value is halved until it is at most 1, and addLong multiplies,
+		// so a value below 0.5 is doubled until it is at least 0.5, where the series converges.
+		// Each halving is undone by subtracting ln(0.5), each doubling by adding it.
 		while (value.isGreater(ONE)) {
 			value = value.subtractLong(2);
 			l++;
 		}
+		while (value.isLess(half)) {
+			value = value.addLong(2);
+			l--;
+		}
 		Decimal ah = ln(value);
 			for (int i=0; i<l; i++) ah = ah.subtract(h);
+			for (int i=0; i>l; i--) ah = ah.add(h);
 		if (neg) return(ONE.divide(ah));
 		return(ah);
 	}
