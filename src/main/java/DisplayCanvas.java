@@ -263,8 +263,9 @@ public final class DisplayCanvas extends Canvas {
 					Calculator.history[Calculator.historyIndex].removeElementAt(cursorPosition - 1);
 					cursorPosition--;
 				}
-			} else if (Calculator.history[Calculator.historyIndex].size() > 1) {
-				Calculator.history[Calculator.historyIndex].removeElementAt(cursorPosition + 1);
+			} else if (Calculator.history[Calculator.historyIndex].size() > 0) {
+				// The marker is out of the vector here, so the element after the cursor is at 0.
+				Calculator.history[Calculator.historyIndex].removeElementAt(cursorPosition);
 			}
 		} else if (isLeftKey(keyCode)) {
 			if (cursorPosition > 0) {
