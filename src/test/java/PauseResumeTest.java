@@ -24,6 +24,6 @@ public class PauseResumeTest {
         Phone.select("Angle");
         assertTrue(Phone.current() instanceof Form);
         Phone.select("Ok");
-        assertEquals(Arrays.asList("Equals", "Angle", "Clear", "Info"), Phone.commands());
+        assertEquals(Arrays.asList("Angle", "Clear", "Equals", "Info"), Phone.commands());
     }
 }

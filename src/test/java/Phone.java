@@ -1,4 +1,6 @@
+import java.util.Collections;
 import java.util.Vector;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
@@ -77,11 +79,13 @@ final class Phone {
         return null;
     }
 
+    /** The labels of the current screen's commands, sorted. */
     static Vector<String> commands() {
         Vector<String> labels = new Vector<String>();
         for (Command command : screenCommands()) {
             labels.add(command.getLabel());
         }
+        Collections.sort(labels);
         return labels;
     }
 
@@ -96,6 +100,17 @@ final class Phone {
             }
         });
         return commands;
+    }
+
+    /** Waits, serving the event queue, until the condition holds: the graph plots as it paints. */
+    static void until(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            sync();
+        }
     }
 
     /**

@@ -11,7 +11,7 @@ public class StartTest {
         Phone.start("en");
         assertTrue(Phone.current() instanceof DisplayCanvas);
         assertEquals(10, Calculator.storedCount);
-        assertEquals(Arrays.asList("Equals", "Exit", "Angle", "Info"), Phone.commands());
+        assertEquals(Arrays.asList("Angle", "Equals", "Exit", "Info"), Phone.commands());
 
         Phone.type("12*13");
         Phone.select("Equals");

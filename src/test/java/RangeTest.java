@@ -1,0 +1,43 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class RangeTest {
+    static void okKeepsTheEditor() {
+        Phone.select("Ok");
+        assertTrue(Phone.current() instanceof FieldEditorCanvas);
+    }
+
+    @Test
+    public void okAppliesOnlyAValidRange() {
+        Phone.start("en");
+        Phone.evaluate("**9"); // X
+        Phone.until("the plot", () -> Phone.command("Trace") != null);
+        Phone.select("Set Area");
+        assertEquals(Arrays.asList("2", "-2", "2", "-2"), Arrays.asList(FieldEditorCanvas.values));
+
+        Phone.press(Phone.LEFT);
+        okKeepsTheEditor(); // X Max is empty
+        Phone.type("4");
+        Phone.press(Phone.DOWN, Phone.CLEAR);
+        Phone.select("Clear");
+        Phone.type("*");
+        okKeepsTheEditor(); // X Min is "-"
+        Phone.type("1*");
+        okKeepsTheEditor(); // X Min is "-1E"
+        Phone.press(Phone.CLEAR, Phone.CLEAR, Phone.CLEAR);
+        Phone.type("5");
+        okKeepsTheEditor(); // X Min 5 is above X Max 4
+        Phone.press(Phone.CLEAR);
+        Phone.type("*1");
+        assertEquals(Arrays.asList("4", "-1", "2", "-2"), Arrays.asList(FieldEditorCanvas.values));
+
+        Phone.select("Ok");
+        assertTrue(Phone.current() instanceof GraphPlotCanvas);
+        assertEquals("-1..4", Calculator.xMin + ".." + Calculator.xMax);
+        Phone.until("the new plot", () -> Phone.command("Trace") != null);
+    }
+}
