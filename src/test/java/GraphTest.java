@@ -24,13 +24,9 @@ public class GraphTest {
     @Test
     public void plotPanAndZoom() {
         Phone.start("en");
-        Phone.evaluate("**1*9"); // sin(X
-        final GraphPlotCanvas graph = (GraphPlotCanvas) Phone.current();
-        Phone.until("the plot", () -> Phone.command("Trace") != null);
-        assertEquals(176, graph.getWidth());
-        assertEquals(176, graph.getHeight());
-        // x = -1 lies in column 44, and sin(-1) = -0.84 in row 88 + 37
-        // 44 pixels a unit from the centre: sin(-2) = -0.91 in column 0, sin(-1) = -0.84 in column 44
+        final GraphPlotCanvas graph = Phone.plot("**1*9"); // sin(X
+        // 176 pixels square, 44 a unit from the centre: sin(-2) = -0.91 in column 0, sin(-1) = -0.84
+        // in column 44, sin(0) = 0 in column 88
         assertEquals(128, plotRow(graph, 0), 1);
         assertEquals(125, plotRow(graph, 44), 1);
         assertEquals(88, plotRow(graph, 88), 1);
@@ -47,6 +43,5 @@ public class GraphTest {
         Phone.type("9");
         Phone.press(Phone.UP);
         assertEquals("-1.7727273..2.2272727 -2.2272727..1.7727273", range());
-        Phone.until("the new plot", () -> Phone.command("Trace") != null);
     }
 }

@@ -56,6 +56,13 @@ final class Phone {
         return Calculator.results[0];
     }
 
+    /** Evaluates an expression with X and waits for its graph: Trace is offered once it is plotted. */
+    static GraphPlotCanvas plot(String keys) {
+        evaluate(keys);
+        until("the plot", () -> command("Trace") != null);
+        return (GraphPlotCanvas) current();
+    }
+
     /** Selects the current screen's command with this label, as its soft key does. */
     static void select(final String label) {
         final Displayable screen = current();

@@ -14,8 +14,7 @@ public class RangeTest {
     @Test
     public void okAppliesOnlyAValidRange() {
         Phone.start("en");
-        Phone.evaluate("**9"); // X
-        Phone.until("the plot", () -> Phone.command("Trace") != null);
+        Phone.plot("**9"); // X
         Phone.select("Set Area");
         assertEquals(Arrays.asList("2", "-2", "2", "-2"), Arrays.asList(FieldEditorCanvas.values));
 

@@ -8,9 +8,7 @@ public class TraceTest {
     @Test
     public void cursorFollowsTheCurve() {
         Phone.start("en");
-        Phone.evaluate("**1*9"); // sin(X
-        final GraphPlotCanvas graph = (GraphPlotCanvas) Phone.current();
-        Phone.until("the plot", () -> Phone.command("Trace") != null);
+        final GraphPlotCanvas graph = Phone.plot("**1*9"); // sin(X
 
         Phone.select("Trace");
         Phone.until("the cursor", () -> !GraphPlotCanvas.refreshNeeded);
