@@ -982,6 +982,8 @@ public class Calculator extends MIDlet implements CommandListener {
         yMax = new Decimal(FieldEditorCanvas.values[3]).negate();
         yMin = new Decimal(FieldEditorCanvas.values[2]).negate();
 
+        // A new range ends any tracing, as Back does, so the new canvas plots.
+        GraphPlotCanvas.inspecting = false;
         graphCanvas = new GraphPlotCanvas(display);
         graphCanvas.addCommand(backCommand);
         graphCanvas.addCommand(rangeCommand);

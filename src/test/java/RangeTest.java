@@ -38,5 +38,14 @@ public class RangeTest {
         assertTrue(Phone.current() instanceof GraphPlotCanvas);
         assertEquals("-1..4", Calculator.xMin + ".." + Calculator.xMax);
         Phone.until("the new plot", () -> Phone.command("Trace") != null);
+
+        // Ok while tracing ends the tracing and plots the new range too.
+        Phone.select("Trace");
+        Phone.select("Set Area");
+        Phone.press(Phone.UP, Phone.LEFT); // the editor keeps X Min selected
+        Phone.type("3");
+        Phone.select("Ok");
+        assertEquals("-1..3", Calculator.xMin + ".." + Calculator.xMax);
+        Phone.until("the plot over -1..3", () -> Phone.command("Trace") != null);
     }
 }
