@@ -95,7 +95,7 @@ public class Calculator extends MIDlet implements CommandListener {
    */
   public Calculator() {
     super();
-    midlet = midlet;
+    midlet = this;
     display = Display.getDisplay(this);
     // Only slot 0 is created here. The other slots stay null until the history shift fills them,
     // so readers check for null.
@@ -554,7 +554,7 @@ public class Calculator extends MIDlet implements CommandListener {
       int beginParen = 0, endParen = 0;
       endFn = scanFn;
       beginParen = scanFn;
-      while ((functionIndex(v.elementAt(beginParen).toString()) == -1) && beginParen >= 0) {
+      while ((functionIndex(v.elementAt(beginParen).toString()) == -1) && beginParen > 0) {
         beginParen--;
       }
       if (beginParen == 0 && (functionIndex(v.elementAt(0).toString()) == -1)) {
@@ -589,7 +589,7 @@ public class Calculator extends MIDlet implements CommandListener {
         if ((endFn = v.indexOf(")")) > 0) {
           scanFn = endFn;
           beginParen = scanFn;
-          while ((functionIndex(v.elementAt(beginParen).toString()) == -1) && beginParen >= 0) {
+          while ((functionIndex(v.elementAt(beginParen).toString()) == -1) && beginParen > 0) {
             beginParen--;
           }
           if (beginParen == 0 && (functionIndex(v.elementAt(0).toString()) == -1)) {
@@ -621,10 +621,11 @@ public class Calculator extends MIDlet implements CommandListener {
     int iMultiplication = v.indexOf("*");
     int iDivision = v.indexOf("/");
     // Whichever of "*" and "/" comes first is applied, so 8/2*2 gives 8, not 2. A non-Decimal
-    // operand fails the cast and becomes Illegal Arg.
+    // operand fails the cast and becomes Illegal Arg. A sign at index 0 has no left operand and is
+    // left alone, as "^" is, while the other sign is still applied.
     while (iMultiplication > 0 || iDivision > 0) {
       //check whether there is still Multiplication or Division to be processed
-      if (iMultiplication < iDivision && iMultiplication > 0 || iMultiplication > 0 && iDivision < 0) {
+      if (iMultiplication < iDivision && iMultiplication > 0 || iMultiplication > 0 && iDivision <= 0) {
         try {
           v = replaceRange(v, iMultiplication - 1, iMultiplication + 1,
                            ( (Decimal) v.elementAt(iMultiplication - 1)).multiply( (Decimal) v.elementAt(iMultiplication + 1)));
@@ -633,7 +634,7 @@ public class Calculator extends MIDlet implements CommandListener {
         iMultiplication = v.indexOf("*");
         iDivision = v.indexOf("/");
       }
-      if (iDivision < iMultiplication && iDivision > 0 || iDivision > 0 && iMultiplication < 0) {
+      if (iDivision < iMultiplication && iDivision > 0 || iDivision > 0 && iMultiplication <= 0) {
         try {
           v = replaceRange(v, iDivision - 1, iDivision + 1,
                            ( (Decimal) v.elementAt(iDivision - 1)).divide( (Decimal) v.elementAt(iDivision + 1)));
@@ -947,8 +948,8 @@ public class Calculator extends MIDlet implements CommandListener {
     if (label.equals("Ok")) {
       if (graphMode) {
         // Ranges are rejected while any field is empty or ends in "-" or "E". They are also
-        // rejected when values[0] < values[1] or -values[3] < -values[2]. On rejection the editor
-        // stays shown.
+        // rejected when values[0] <= values[1] or -values[3] <= -values[2], since an empty range
+        // has no step to plot by. On rejection the editor stays shown.
         if (FieldEditorCanvas.values[0].length() <= 0
             || FieldEditorCanvas.values[1].length() <= 0
             || FieldEditorCanvas.values[2].length() <= 0
@@ -967,13 +968,13 @@ public class Calculator extends MIDlet implements CommandListener {
             || FieldEditorCanvas.values[3].endsWith("E")) {
           return;
         }
-        if (new Decimal(FieldEditorCanvas.values[3]).negate().
-            isLess(
+        if (!new Decimal(FieldEditorCanvas.values[3]).negate().
+            isGreater(
                 new Decimal(FieldEditorCanvas.values[2]).negate())) {
           return;
         }
-        if (new Decimal(FieldEditorCanvas.values[0]).
-            isLess(
+        if (!new Decimal(FieldEditorCanvas.values[0]).
+            isGreater(
                 new Decimal(FieldEditorCanvas.values[1]))) {
           return;
         }

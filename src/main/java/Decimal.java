@@ -95,9 +95,12 @@ public final class Decimal {
 			// dropped digit: with digits 2, 314159E-5 becomes 31415E-4, then 3142E-3, printed as
 			// 3.142.
 			while(length>digits+2) {
-				mantissa/=10;
-				exponent++;
-				length=((Long)mantissa).toString().length();
+				// A mantissa of exactly digits + 3 digits goes straight to the rounding below.
+				if (length>digits+3) {
+					mantissa/=10;
+					exponent++;
+					length=((Long)mantissa).toString().length();
+				}
 				//IF rounding is needed
 				if (length==digits+3) {
 				  precision=((Long)mantissa).toString().substring(length-1, length);
@@ -181,6 +184,8 @@ public final class Decimal {
 */
 	public final Decimal add(Decimal value) {
 		if (value.isEqual(ZERO)) return(new Decimal(this));
+		// NaN stays NaN: its exponent is too far from any other for the alignment below.
+		if (isNaN() || value.isNaN()) return(new Decimal(NAN));
 		long currentexponent = exponent;
 		long valueexponent = value.exponent;
 		long currentmantissa = this.mantissa;
@@ -224,6 +229,8 @@ public final class Decimal {
 */
 	public final Decimal subtract(Decimal value) {
 		if (value.isEqual(ZERO)) return(new Decimal(mantissa, exponent));
+		// Negating NaN would lose its mark.
+		if (value.isNaN()) return(new Decimal(NAN));
 		return(add(new Decimal(-value.mantissa, value.exponent)));
 	}
 /*
@@ -238,6 +245,11 @@ public final class Decimal {
 	public final Decimal multiply(Decimal value) {
 		if (value.isEqual(ZERO) || isEqual(ZERO)) return(new Decimal(ZERO));
 		if (value.isEqual(ONE)) return(new Decimal(this));
+		// The steps below change the fields, so value is copied and this object's fields are put
+		// back at the end: neither operand loses digits.
+		value = new Decimal(value);
+		long testMantissa=mantissa;
+		long testExponent=exponent;
 		boolean negativec = false;
 		boolean negativev = false;
 		// Signs are stripped so that the Long.MAX_VALUE / x checks work on positive values. The
@@ -263,6 +275,8 @@ public final class Decimal {
 		long newexponent = exponent + value.exponent;
 		long newmantissa = mantissa * value.mantissa;
 		Decimal newdecimal = new Decimal(newmantissa, newexponent);
+		mantissa=testMantissa;
+		exponent=testExponent;
 		return(newdecimal);
 	}
 /*
@@ -276,6 +290,7 @@ public final class Decimal {
 */
 	public final Decimal divide(Decimal value) {
 		if (value.isEqual(ONE)) return(new Decimal(this));
+		if (isNaN() || value.isNaN()) return(new Decimal(NAN));
 		long currentexponent = exponent;
 		long valueexponent = value.exponent;
 		long valuemantissa = value.mantissa;
@@ -326,6 +341,8 @@ public final class Decimal {
    Checks to see if a Decimal is Greater than a Decimal.
 */
 	public final boolean isGreater(Decimal value) {
+		// Nothing is greater or less than NaN, and its exponent is too far off to align.
+		if (isNaN() || value.isNaN()) return(false);
 		long currentexponent = exponent;
 		long valueexponent = value.exponent;
 		long currentmantissa = mantissa;
@@ -362,6 +379,7 @@ public final class Decimal {
    Checks to see if a Decimal is Less than a value.
 */
 	public final boolean isLess(Decimal value) {
+		if (isNaN() || value.isNaN()) return(false);
 		long currentexponent = exponent;
 		long valueexponent = value.exponent;
 		long currentmantissa = mantissa;
@@ -514,7 +532,7 @@ public final class Decimal {
    Calculate the square root of a Decimal.
 */
 	public static Decimal sqrt(Decimal value) {
-		if (value.isLess(ZERO)) return(new Decimal(NAN));
+		if (value.isLess(ZERO) || value.isNaN()) return(new Decimal(NAN));
 		if (value.isEqual(ZERO)) return(new Decimal(ZERO));
 		if (value.isEqual(ONE)) return(new Decimal(ONE));
 		boolean wasLess=false;
@@ -731,9 +749,10 @@ public final class Decimal {
 			s = s.substring(0, e);
 		}
 		if (point != -1) {
-			// Strings with a point are cut to 20 characters before the fraction digits are
-			// counted. Each fraction digit lowers the exponent by one.
-			if (s.length() > 20) s = s.substring(0, 20);
+			// Strings with a point are cut to 19 characters, at most 18 digits, which always fit a
+			// long, but never before the point. Only then are the fraction digits counted, and each
+			// one lowers the exponent by one.
+			if (s.length() > 19) s = s.substring(0, java.lang.Math.max(19, point + 1));
 			for (int i = point+1; (i < s.length()) && Character.isDigit(s.charAt(i)); i++) exponent--;
 			//Remove the point and any leading zeros
 			for (s = new StringBuffer().append(s.substring(0, point)).append(s.substring(point+1)).toString(); (s.length() > 1) && (s.charAt(0) == '0') && (s.charAt(1) != '.'); s = s.substring(1)) {}
@@ -745,7 +764,7 @@ public final class Decimal {
 		while (true) {
 			if (length > 20) {
 				buffer = buffer.deleteCharAt(length-1);
-				if ((length < point) || (point == -1)) exponent++;
+				if ((length <= point) || (point == -1)) exponent++;
 				length--;
 				continue;
 			}
@@ -756,7 +775,7 @@ public final class Decimal {
 			} catch (Exception ex) {
 				//Drop the last digit until the number fits
 				buffer = buffer.deleteCharAt(length-1);
-				if ((length < point) || (point == -1)) exponent++;
+				if ((length <= point) || (point == -1)) exponent++;
 				length--;
 				continue;
 			}

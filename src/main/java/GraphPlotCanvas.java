@@ -403,6 +403,9 @@ final class GraphPlotCanvas extends Canvas implements Runnable {
 			} else {
 				Calculator.xMin = Calculator.xMin.subtract(stepX.addLong(10));
 				Calculator.xMax = Calculator.xMax.subtract(stepX.addLong(10));
+				// The moved range is plotted anew, as after a press.
+				pixelX = -1;
+				dirty = true;
 			}
 		}
 
@@ -414,6 +417,8 @@ final class GraphPlotCanvas extends Canvas implements Runnable {
 			} else {
 				Calculator.xMin = Calculator.xMin.add(stepX.addLong(10));
 				Calculator.xMax = Calculator.xMax.add(stepX.addLong(10));
+				pixelX = -1;
+				dirty = true;
 			}
 		}
 	}

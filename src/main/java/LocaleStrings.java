@@ -17,7 +17,7 @@ public final class LocaleStrings {
 
 		// Matches are exact. "fi-FI" and "es-ES" need the region, while "sv", "de" and "it" must
 		// have none, so "de-DE" falls through to English.
-		if (System.getProperty("microedition.locale").equals("fi-FI")) {
+		if ("fi-FI".equals(System.getProperty("microedition.locale"))) {
 			labels[0] = "Yhtä kuin";
 			labels[1] = "Kulma";
 			labels[2] = "Takaisin";
@@ -25,7 +25,7 @@ public final class LocaleStrings {
 			labels[4] = "Poista";
 			labels[5] = "Seuraa";
 			labels[6] = "Poistu";
-		} else if (System.getProperty("microedition.locale").equals("sv")) {
+		} else if ("sv".equals(System.getProperty("microedition.locale"))) {
 			labels[0] = "Visa Resultat";
 			labels[1] = "Vinkel";
 			labels[2] = "Tillbaka";
@@ -33,7 +33,7 @@ public final class LocaleStrings {
 			labels[4] = "Radera";
 			labels[5] = "Spåra";
 			labels[6] = "Avsluta";
-		} else if (System.getProperty("microedition.locale").equals("de")) {
+		} else if ("de".equals(System.getProperty("microedition.locale"))) {
 			labels[0] = "Ergebnis";
 			labels[1] = "Winkel";
 			labels[2] = "Zurück";
@@ -41,7 +41,7 @@ public final class LocaleStrings {
 			labels[4] = "Löschen";
 			labels[5] = "Spuren";
 			labels[6] = "Beenden";
-		} else if (System.getProperty("microedition.locale").equals("it")) {
+		} else if ("it".equals(System.getProperty("microedition.locale"))) {
 			labels[0] = "Uguale";
 			labels[1] = "Angolo";
 			labels[2] = "Indietro";
@@ -49,7 +49,7 @@ public final class LocaleStrings {
 			labels[4] = "Cancellare";
 			labels[5] = "Tracciare";
 			labels[6] = "Uscita";
-		} else if (System.getProperty("microedition.locale").equals("es-ES")) {
+		} else if ("es-ES".equals(System.getProperty("microedition.locale"))) {
 			labels[0] = "Igual";
 			labels[1] = "Angulo";
 			labels[2] = "Atrás";

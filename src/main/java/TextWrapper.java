@@ -20,18 +20,18 @@ public final class TextWrapper {
             return;
         }
 
-        // Breaks strings too long to be displayed
+        // Breaks strings too long to be displayed, and at each "&n"
         position = 0;
-        while (font.stringWidth(text) > width) {
-            while (font.substringWidth(text, 0, position) < width) {
+        while ((font.stringWidth(text) > width) || (text.indexOf("&n") != -1)) {
+            while ((position < text.length()) && (font.substringWidth(text, 0, position) < width)) {
                 position++;
             }
 
-            // Steps back to the last prefix length still narrower than width.
-            position--;
+            // Steps back to the last character of the longest prefix still narrower than width.
+            position -= 2;
 
             // A "&n" before the cut point wins over a word break.
-            if ((text.indexOf("&n") < position) && (text.indexOf("&n") != -1)) {
+            if ((text.indexOf("&n") <= position) && (text.indexOf("&n") != -1)) {
                 position = text.indexOf("&n");
                 lineBreakPending = true;
             } else {

@@ -21,6 +21,8 @@ public class DecimalTest {
         assertEquals("1.234567E6", d("1234567").toString());
         assertEquals("5E-3", d("0.005").toString());
         assertEquals("1.2345679E23", shown(d("123456789012345678901234")));
+        assertEquals("1.2345679E21", shown(d("1234567890123456789012.5")));
+        assertEquals("1.2345679", shown(d("1.23456789"))); // nine digits round too
     }
 
     @Test
@@ -52,6 +54,7 @@ public class DecimalTest {
         assertEquals("1.0471976", shown(Decimal.acos(d("0.5"))));
         assertEquals("1.4711277", shown(Decimal.atan(d("10"))));
         assertEquals("-0.46364761", shown(Decimal.atan(d("-0.5"))));
+        assertEquals("1.732050807568877294", Decimal.SQRT3.toString()); // atan leaves it whole
     }
 
     @Test

@@ -71,12 +71,20 @@ public class EvaluateTest {
         assertEquals("1.5707963", evaluate("acos( 0"));
     }
 
-    @Test
+    @Test(timeout = 20000)
     public void errors() {
         assertEquals("Syntax Error", evaluate("1 + 2 )"));
         assertEquals("Syntax Error", evaluate("1.2.3"));
         assertEquals("Illegal Arg.", evaluate("1 / 0"));
         assertEquals("Illegal Arg.", evaluate("sqrt( - 4"));
         assertEquals("Illegal Arg.", evaluate("3 *"));
+        assertEquals("Syntax Error", evaluate("* 2 / 4"));
+        assertEquals("Syntax Error", evaluate("/ 2 * 4"));
+        // NaN from 1 / 0 stays NaN through further arithmetic and functions
+        assertEquals("Illegal Arg.", evaluate("1 / 0 + 1"));
+        assertEquals("Illegal Arg.", evaluate("1 - 1 / 0"));
+        assertEquals("Illegal Arg.", evaluate("1 / 0 / 2"));
+        assertEquals("Illegal Arg.", evaluate("sin( 1 / 0"));
+        assertEquals("Illegal Arg.", evaluate("sqrt( 1 / 0"));
     }
 }

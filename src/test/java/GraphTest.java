@@ -43,5 +43,12 @@ public class GraphTest {
         Phone.type("9");
         Phone.press(Phone.UP);
         assertEquals("-1.7727273..2.2272727 -2.2272727..1.7727273", range());
+
+        Phone.until("the plot", () -> graph.pixelX > graph.getWidth());
+        Phone.display().keyRepeated(Phone.LEFT); // a held key pans on and plots again
+        Phone.sync();
+        Phone.until("the new plot", () -> graph.pixelX > graph.getWidth());
+        assertEquals("-2..2 -2.2272727..1.7727273", range());
+        assertEquals(98, plotRow(graph, 88), 1); // sin(0) on the axis, 98 rows down
     }
 }

@@ -31,7 +31,16 @@ public class RangeTest {
         Phone.type("5");
         okKeepsTheEditor(); // X Min 5 is above X Max 4
         Phone.press(Phone.CLEAR);
+        Phone.type("4");
+        okKeepsTheEditor(); // X Min 4 is X Max
+        Phone.press(Phone.CLEAR);
         Phone.type("*1");
+        Phone.press(Phone.DOWN, Phone.CLEAR);
+        Phone.type("*2");
+        okKeepsTheEditor(); // the y fields are equal too
+        Phone.press(Phone.CLEAR, Phone.CLEAR);
+        Phone.type("2");
+        Phone.press(Phone.UP);
         assertEquals(Arrays.asList("4", "-1", "2", "-2"), Arrays.asList(FieldEditorCanvas.values));
 
         Phone.select("Ok");

@@ -28,4 +28,9 @@ public class TypedNumbersTest {
         // 123456789012*0+123456789012*0+1.5
         assertEquals("1.5", Phone.evaluate("123456789012*30*1123456789012*30*11#5"));
     }
+
+    @Test
+    public void longFractionKeepsItsMagnitude() {
+        assertEquals("95.123457", Phone.evaluate("95#12345678901234567"));
+    }
 }
