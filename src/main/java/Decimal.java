@@ -236,7 +236,7 @@ public final class Decimal {
 /*
    Multiplies a Decimal by an Integer.
 */
-	public final Decimal addLong(long l) {
+	public final Decimal multiplyLong(long l) {
 		return(multiply(new Decimal(l, (long)0)));
 	}
 /*
@@ -282,7 +282,7 @@ public final class Decimal {
 /*
    Divides a Decimal by an Integer.
 */
-	public final Decimal subtractLong(long l) {
+	public final Decimal divideLong(long l) {
 		return(divide(new Decimal(l, (long)0)));
 	}
 /*
@@ -450,9 +450,8 @@ public final class Decimal {
    Calculate the sin of a Decimal.
 */
 	public static Decimal sin(Decimal value) {
-		// addLong multiplies, so this is 2 * PI. The angle is brought into [-PI, PI] before the
-		// series.
-		Decimal pi2 = PI.addLong(2L); //2 * Pi
+		// The angle is brought into [-PI, PI] before the series.
+		Decimal pi2 = PI.multiplyLong(2L); //2 * Pi
 		while (value.isGreater(PI)) value=value.subtract(pi2);
 		while (value.isLess(PI.negate())) value=value.add(pi2);
 		// This is the Taylor series up to x^21. Each power is built from the previous one times x
@@ -491,26 +490,26 @@ public final class Decimal {
    Calculate the cos of a Decimal.
 */
 	public static Decimal cos(Decimal value) {
-		Decimal pi2 = PI.addLong(2L); //2 * Pi
+		Decimal pi2 = PI.multiplyLong(2L); //2 * Pi
 		while (value.isGreater(PI)) value=value.subtract(pi2);
 		while (value.isLess(PI.negate())) value=value.add(pi2);
 		Decimal degree2 = value.multiply(value); //Degree 2
-		// subtractLong divides, so each term is x^n / n!.
-		Decimal value2 = degree2.subtractLong(2L);
+		// Each term is x^n / n!.
+		Decimal value2 = degree2.divideLong(2L);
 		Decimal degree4 = degree2.multiply(degree2);
-		Decimal value4 = degree4.subtractLong(24L);
+		Decimal value4 = degree4.divideLong(24L);
 		Decimal degree6 = degree2.multiply(degree4);
-		Decimal value6 = degree6.subtractLong(720L);
+		Decimal value6 = degree6.divideLong(720L);
 		Decimal degree8 = degree4.multiply(degree4);
-		Decimal value8 = degree8.subtractLong(40320L);
+		Decimal value8 = degree8.divideLong(40320L);
 		Decimal degree10 = degree8.multiply(degree2);
-		Decimal value10 = degree10.subtractLong(3628800L);
+		Decimal value10 = degree10.divideLong(3628800L);
 		Decimal degree12 = degree6.multiply(degree6);
-		Decimal value12 = degree12.subtractLong(479001600L);
+		Decimal value12 = degree12.divideLong(479001600L);
 		Decimal degree14 = degree8.multiply(degree6);
-		Decimal value14 = degree14.subtractLong(87178291200L);
+		Decimal value14 = degree14.divideLong(87178291200L);
 		Decimal degree16 = degree14.multiply(degree2);
-		Decimal value16 = degree16.subtractLong(20922789888000L);
+		Decimal value16 = degree16.divideLong(20922789888000L);
 		value = ONE.subtract(value2).add(value4).subtract(value6).add(value8).subtract(value10).add(value12).subtract(value14).add(value16);
 		if (value.isLess(new Decimal(-999999L, (long)-6))) return(ONE.negate());
 		else if (value.isGreater(new Decimal(999999L, (long)-6))) return(new Decimal(ONE));
@@ -547,21 +546,20 @@ public final class Decimal {
 		long newExp = value.exponent/2;
 		int reduction =0;
 		Decimal newValue=new Decimal(value.mantissa, value.exponent-(newExp*2));
-		// subtractLong divides, so each pass divides by 16. A factor of 4 is multiplied back for
-		// each pass.
+		// Each pass divides by 16, and a factor of 4 is multiplied back for each pass.
 		while (newValue.isGreater(new Decimal(16))){
-			newValue=newValue.subtractLong(16);
+			newValue=newValue.divideLong(16);
 			reduction++;
 		}
 		Decimal temp1=new Decimal(2);
 		// Five Newton steps, temp = (temp + n / temp) / 2, starting from 2.
 		for (int i=5; i>0; i--){
 			temp1=temp1.add(newValue.divide(temp1));
-			temp1=temp1.subtractLong(2);
+			temp1=temp1.divideLong(2);
 		}
 		while (reduction>0){
 			reduction--;
-			temp1=temp1.addLong(4);
+			temp1=temp1.multiplyLong(4);
 		}
 		temp1.exponent+=newExp;
 		if (wasLess) temp1=ONE.divide(temp1);
@@ -572,8 +570,8 @@ public final class Decimal {
    NOTE: acos uses asin().
 */
 	public static Decimal acos(Decimal value) {
-		// subtractLong divides, so this is PI / 2.
-		Decimal pi2 = PI.subtractLong(2L);
+		// This is PI / 2.
+		Decimal pi2 = PI.divideLong(2L);
 		Decimal a = asin(value);
 		if (a.isNaN()) return(a);
 		else return(pi2.subtract(a));
@@ -582,7 +580,7 @@ public final class Decimal {
    Calculate the arc sin of a Decimal (as opposed to cosecant).
 */
 	public static Decimal asin(Decimal value) {
-		Decimal pi2 = PI.subtractLong(2L);
+		Decimal pi2 = PI.divideLong(2L);
 		if (value.isLess(ONE.negate()) || value.isGreater(ONE)) return(new Decimal(NAN));
 		// The values 1 and -1 are handled here because sqrt(1 - x^2) would be zero and divide
 		// would return NaN.
@@ -594,7 +592,7 @@ public final class Decimal {
    Calculate the arc tangent of a Decimal.
 */
 	public static Decimal atan(Decimal value) {
-		Decimal pi2 = PI.subtractLong(2L);
+		Decimal pi2 = PI.divideLong(2L);
 		boolean wasNegative=false;
 		boolean wasMoreThanOne=false;
 		int stepped=0;
@@ -610,7 +608,7 @@ public final class Decimal {
 		}
 		// step6 is PI / 12. Each reduction pass below is undone later by adding step7, which is PI
 		// / 6.
-		Decimal step6=PI.subtractLong(12L);
+		Decimal step6=PI.divideLong(12L);
 		Decimal oval;
 		Decimal old;
 		//Reduce using atan(x) = pi/6 + atan((x*sqrt3 - 1) / (x + sqrt3))
@@ -629,7 +627,7 @@ public final class Decimal {
 		Decimal value5=value4.add(new Decimal(60310579L,(long)-8));
 		Decimal value6=value5.subtract(value2.multiply(new Decimal(5160454L,(long)-8)));
 		Decimal value7=value6.multiply(value);
-		Decimal step7 = PI.subtractLong(6L);
+		Decimal step7 = PI.divideLong(6L);
 		while (stepped>0) {
 			stepped--;
 			value7=value7.add(step7);
@@ -648,10 +646,10 @@ public final class Decimal {
 		boolean neg = false;
 		if (value.isLess(ZERO)) {neg = true; value = value.negate();}
 		// u holds the next term x^k / k!, and terms up to x^48 / 48! are added.
-		u = new Decimal(value).subtractLong(1);
+		u = new Decimal(value).divideLong(1);
 		for (long l=2; l<50; l++) {
 			v = v.add(u);
-			u = u.multiply(value).subtractLong(l);
+			u = u.multiply(value).divideLong(l);
 		}
 		// Negative arguments are computed as 1 / e^|x|.
 		if (neg) v = ONE.divide(v);
@@ -664,15 +662,15 @@ public final class Decimal {
 		if (!value.isGreater(ZERO)) return(new Decimal(NAN));
 		Decimal neg = new Decimal(ZERO);
 		// Uses the series ln(x) = 2 * sum of y^k / k over odd k up to 49, with y = (x - 1) / (x +
-		// 1). addLong(2) doubles the sum.
+		// 1). multiplyLong(2) doubles the sum.
 		Decimal setup = value.subtract(ONE).divide(value.add(ONE));
 		Decimal newsetup = new Decimal(setup);
 		Decimal x2 = newsetup.multiply(setup);
 		for (long l=1; l<50; l+=2) {
-			neg = neg.add(newsetup.subtractLong(l));
+			neg = neg.add(newsetup.divideLong(l));
 			newsetup = newsetup.multiply(x2);
 		}
-		return(neg.addLong(2));
+		return(neg.multiplyLong(2));
 	}
 /*
    Calculates the natural log of a Decimal.
@@ -684,15 +682,15 @@ public final class Decimal {
 		Decimal h = ln(half);
 		if (value.mantissa < 0) {neg = true; value.mantissa *= -1;}
 		int l = 0;
-		// subtractLong divides, so value is halved until it is at most 1, and addLong multiplies,
-		// so a value below 0.5 is doubled until it is at least 0.5, where the series converges.
+		// value is halved until it is at most 1, and a value below 0.5 is doubled until it is at
+		// least 0.5, where the series converges.
 		// Each halving is undone by subtracting ln(0.5), each doubling by adding it.
 		while (value.isGreater(ONE)) {
-			value = value.subtractLong(2);
+			value = value.divideLong(2);
 			l++;
 		}
 		while (value.isLess(half)) {
-			value = value.addLong(2);
+			value = value.multiplyLong(2);
 			l--;
 		}
 		Decimal ah = ln(value);
@@ -715,12 +713,12 @@ public final class Decimal {
 		// = 3, so the result is 3 + log(0.25) / LN10, about 2.398.
 		if (value.isGreater(ONE)) {
 			while (value.isGreater(ONE)) {
-				value = value.subtractLong(10);
+				value = value.divideLong(10);
 				l++;
 			}
 		} else {
 			while (value.isLess(ONE)) {
-				value = value.addLong(10);
+				value = value.multiplyLong(10);
 				l--;
 			}
 		}

@@ -247,12 +247,12 @@ final class GraphPlotCanvas extends Canvas implements Runnable {
 	}
 
 	private void resetSteps() {
-		// stepX and stepY come from the ranges and the canvas size through subtractLong; plotting
+		// stepX and stepY come from the ranges and the canvas size through divideLong; plotting
 		// restarts at xMin.
 		stepX = new Decimal(Calculator.xMax.subtract(Calculator.xMin)
-				.subtractLong(getWidth()));
+				.divideLong(getWidth()));
 		stepY = new Decimal(Calculator.yMax.subtract(Calculator.yMin)
-				.subtractLong(getHeight()));
+				.divideLong(getHeight()));
 		currentX = new Decimal(Calculator.xMin);
 	}
 
@@ -309,8 +309,8 @@ final class GraphPlotCanvas extends Canvas implements Runnable {
 				zoomLevel--;
 				currentX = currentX.subtract(stepX);
 			} else {
-				Calculator.xMin = Calculator.xMin.subtract(stepX.addLong(10));
-				Calculator.xMax = Calculator.xMax.subtract(stepX.addLong(10));
+				Calculator.xMin = Calculator.xMin.subtract(stepX.multiplyLong(10));
+				Calculator.xMax = Calculator.xMax.subtract(stepX.multiplyLong(10));
 			}
 		}
 
@@ -320,21 +320,21 @@ final class GraphPlotCanvas extends Canvas implements Runnable {
 				zoomLevel++;
 				currentX = currentX.add(stepX);
 			} else {
-				Calculator.xMin = Calculator.xMin.add(stepX.addLong(10));
-				Calculator.xMax = Calculator.xMax.add(stepX.addLong(10));
+				Calculator.xMin = Calculator.xMin.add(stepX.multiplyLong(10));
+				Calculator.xMax = Calculator.xMax.add(stepX.multiplyLong(10));
 			}
 		}
 
 		if (!inspecting) {
 			if (isDownKey(keyCode)) {
 				// Up and down pan the y range only outside inspecting.
-				Calculator.yMin = Calculator.yMin.add(stepY.addLong(10));
-				Calculator.yMax = Calculator.yMax.add(stepY.addLong(10));
+				Calculator.yMin = Calculator.yMin.add(stepY.multiplyLong(10));
+				Calculator.yMax = Calculator.yMax.add(stepY.multiplyLong(10));
 			}
 
 			if (isUpKey(keyCode)) {
-				Calculator.yMin = Calculator.yMin.subtract(stepY.addLong(10));
-				Calculator.yMax = Calculator.yMax.subtract(stepY.addLong(10));
+				Calculator.yMin = Calculator.yMin.subtract(stepY.multiplyLong(10));
+				Calculator.yMax = Calculator.yMax.subtract(stepY.multiplyLong(10));
 			}
 
 			// Key 1 raises xMin and lowers xMax by the same amount, and key 7 does the reverse.
@@ -344,18 +344,18 @@ final class GraphPlotCanvas extends Canvas implements Runnable {
 			{
 				// back holds the new xMin because xMax must still be computed from the old xMin.
 				Decimal back = Calculator.xMin.add(Calculator.xMax
-						.subtract(Calculator.xMin).subtractLong(4));
+						.subtract(Calculator.xMin).divideLong(4));
 				Calculator.xMax = Calculator.xMax.subtract(Calculator.xMax
-						.subtract(Calculator.xMin).subtractLong(4));
+						.subtract(Calculator.xMin).divideLong(4));
 				Calculator.xMin = new Decimal(back);
 			} else if (keyCode == 55)
 			// 7
 			{
 				Decimal back = Calculator.xMin
 						.subtract(Calculator.xMax.subtract(Calculator.xMin)
-								.subtractLong(2));
+								.divideLong(2));
 				Calculator.xMax = Calculator.xMax.add(Calculator.xMax.subtract(
-						Calculator.xMin).subtractLong(2));
+						Calculator.xMin).divideLong(2));
 				Calculator.xMin = new Decimal(back);
 			}
 
@@ -363,18 +363,18 @@ final class GraphPlotCanvas extends Canvas implements Runnable {
 			// 3
 			{
 				Decimal back = Calculator.yMin.add(Calculator.yMax
-						.subtract(Calculator.yMin).subtractLong(4));
+						.subtract(Calculator.yMin).divideLong(4));
 				Calculator.yMax = Calculator.yMax.subtract(Calculator.yMax
-						.subtract(Calculator.yMin).subtractLong(4));
+						.subtract(Calculator.yMin).divideLong(4));
 				Calculator.yMin = new Decimal(back);
 			} else if (keyCode == 57)
 			// 9
 			{
 				Decimal back = Calculator.yMin
 						.subtract(Calculator.yMax.subtract(Calculator.yMin)
-								.subtractLong(2));
+								.divideLong(2));
 				Calculator.yMax = Calculator.yMax.add(Calculator.yMax.subtract(
-						Calculator.yMin).subtractLong(2));
+						Calculator.yMin).divideLong(2));
 				Calculator.yMin = new Decimal(back);
 			}
 		}
@@ -401,8 +401,8 @@ final class GraphPlotCanvas extends Canvas implements Runnable {
 				zoomLevel--;
 				currentX = currentX.subtract(stepX);
 			} else {
-				Calculator.xMin = Calculator.xMin.subtract(stepX.addLong(10));
-				Calculator.xMax = Calculator.xMax.subtract(stepX.addLong(10));
+				Calculator.xMin = Calculator.xMin.subtract(stepX.multiplyLong(10));
+				Calculator.xMax = Calculator.xMax.subtract(stepX.multiplyLong(10));
 				// The moved range is plotted anew, as after a press.
 				pixelX = -1;
 				dirty = true;
@@ -415,8 +415,8 @@ final class GraphPlotCanvas extends Canvas implements Runnable {
 				zoomLevel++;
 				currentX = currentX.add(stepX);
 			} else {
-				Calculator.xMin = Calculator.xMin.add(stepX.addLong(10));
-				Calculator.xMax = Calculator.xMax.add(stepX.addLong(10));
+				Calculator.xMin = Calculator.xMin.add(stepX.multiplyLong(10));
+				Calculator.xMax = Calculator.xMax.add(stepX.multiplyLong(10));
 				pixelX = -1;
 				dirty = true;
 			}
