@@ -38,7 +38,7 @@ public class Calculator extends MIDlet implements CommandListener {
    * Canvas on which expressions are entered and results shown
    */
   static Canvas inputCanvas = new DisplayCanvas();
-  static Canvas resultCanvas = new KeypadCanvas();
+  static Canvas keypadCanvas = new KeypadCanvas();
   /**
    * The command to delete a character from the history field.
    */
@@ -140,8 +140,8 @@ public class Calculator extends MIDlet implements CommandListener {
     catch (RecordStoreException rse) {
       System.out.println(rse.toString());
     }
-    resultCanvas.addCommand(backCommand);
-    resultCanvas.setCommandListener(this);
+    keypadCanvas.addCommand(backCommand);
+    keypadCanvas.setCommandListener(this);
     // set the commands for the canvas
     inputCanvas.addCommand(equalsCommand);
     inputCanvas.addCommand(exitCommand);
@@ -151,8 +151,8 @@ public class Calculator extends MIDlet implements CommandListener {
     display.setCurrent(inputCanvas);
   }
 
-  static void showResultCanvas() {
-    display.setCurrent(resultCanvas);
+  static void showKeypadCanvas() {
+    display.setCurrent(keypadCanvas);
   }
 
   public final void pauseApp() {

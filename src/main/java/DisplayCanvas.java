@@ -241,7 +241,7 @@ public final class DisplayCanvas extends Canvas {
 		if (keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9) {
 			num = keyCode - KEY_NUM0;
 		} else if (keyCode == KEY_STAR) {
-			Calculator.showResultCanvas();
+			Calculator.showKeypadCanvas();
 		} else if (keyCode == KEY_POUND) {
 			// At or past the end the character is appended and the cursor snaps to the new end.
 			if (cursorPosition >= Calculator.history[Calculator.historyIndex].size()) {
