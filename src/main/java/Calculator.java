@@ -925,7 +925,7 @@ public class Calculator extends MIDlet implements CommandListener {
     if (label.equals(strings.getLabel(2))) {
       if (GraphPlotCanvas.inspecting) {
         GraphPlotCanvas.inspecting = false;
-        GraphPlotCanvas.zoomLevel = -1;
+        GraphPlotCanvas.cursorColumn = -1;
         graphCanvas.addCommand(traceCommand);
       }
       else {

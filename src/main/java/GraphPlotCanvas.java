@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 // Plots functions and inspects individual values
 final class GraphPlotCanvas extends Canvas implements Runnable {
 	/**
-	 * The plot grows one pixel column per run call in frontImage. While inspecting, zoomImage
+	 * The plot grows one pixel column per run call in frontImage. While inspecting, traceImage
 	 * shows a copy of it with a cursor and the values under it.
 	 */
 	Display display;
@@ -18,15 +18,15 @@ final class GraphPlotCanvas extends Canvas implements Runnable {
 	boolean valid = true;
 	static boolean inspecting = false;
 	static boolean refreshNeeded = true;
-	static int zoomLevel = -1;
+	static int cursorColumn = -1;
 	Vector expression = new Vector();
 	Decimal stepX = new Decimal(1, 0);
 	Decimal stepY = new Decimal(1, 0);
 	Decimal result;
 	Image frontImage = Image.createImage(this.getWidth(), this.getHeight());
-	Image zoomImage = Image.createImage(this.getWidth(), this.getHeight());
+	Image traceImage = Image.createImage(this.getWidth(), this.getHeight());
 	Graphics frontGraphics = frontImage.getGraphics();
-	Graphics zoomGraphics = zoomImage.getGraphics();
+	Graphics traceGraphics = traceImage.getGraphics();
 	static Decimal currentX;
 	static int prevY;
 	static int currentY;
@@ -37,7 +37,7 @@ final class GraphPlotCanvas extends Canvas implements Runnable {
 	GraphPlotCanvas(Display display) {
 		this.display = display;
 		resetSteps();
-		zoomLevel = -1;
+		cursorColumn = -1;
 		dirty = true;
 	}
 
@@ -45,7 +45,7 @@ final class GraphPlotCanvas extends Canvas implements Runnable {
 		if (!inspecting) {
 			g.drawImage(frontImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 		} else {
-			g.drawImage(zoomImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(traceImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 		}
 
 		// Queues run after this paint; run repaints, so painting and plotting keep driving each
@@ -80,19 +80,18 @@ final class GraphPlotCanvas extends Canvas implements Runnable {
 		if (inspecting && refreshNeeded) {
 			// The cursor image is rebuilt from the plot each time, so an earlier cursor never
 			// remains.
-			zoomGraphics.drawImage(frontImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+			traceGraphics.drawImage(frontImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
-			zoomGraphics = zoomImage.getGraphics();
-			// Screen y grows downward, so the value's pixel offset is taken from pixelY; zoomLevel
-			// is the cursor's pixel column.
-			zoomGraphics = drawCursor(zoomLevel, pixelY - prevY, zoomGraphics);
+			traceGraphics = traceImage.getGraphics();
+			// Screen y grows downward, so the value's pixel offset is taken from pixelY.
+			traceGraphics = drawCursor(cursorColumn, pixelY - prevY, traceGraphics);
 
-			zoomGraphics.setColor(255, 255, 255);
-			zoomGraphics.fillRect(0, getHeight() - font.getHeight(), getWidth(), getHeight());
-			zoomGraphics.setColor(127, 127, 127);
-			zoomGraphics.setFont(font);
-			zoomGraphics.drawString(" X=" + currentX.toFixedString(3), 0, getHeight(), Graphics.BOTTOM | Graphics.LEFT);
-			zoomGraphics.drawString(" Y=" + result.toFixedString(3), getWidth() / 2, getHeight(), Graphics.BOTTOM | Graphics.LEFT);
+			traceGraphics.setColor(255, 255, 255);
+			traceGraphics.fillRect(0, getHeight() - font.getHeight(), getWidth(), getHeight());
+			traceGraphics.setColor(127, 127, 127);
+			traceGraphics.setFont(font);
+			traceGraphics.drawString(" X=" + currentX.toFixedString(3), 0, getHeight(), Graphics.BOTTOM | Graphics.LEFT);
+			traceGraphics.drawString(" Y=" + result.toFixedString(3), getWidth() / 2, getHeight(), Graphics.BOTTOM | Graphics.LEFT);
 			refreshNeeded = false;
 		} else {
 			frontGraphics.setColor(30, 30, 255);
@@ -306,7 +305,7 @@ final class GraphPlotCanvas extends Canvas implements Runnable {
 			// keeping the two aligned; otherwise they pan the x range.
 			if (inspecting) {
 				refreshNeeded = true;
-				zoomLevel--;
+				cursorColumn--;
 				currentX = currentX.subtract(stepX);
 			} else {
 				Calculator.xMin = Calculator.xMin.subtract(stepX.multiplyLong(10));
@@ -317,7 +316,7 @@ final class GraphPlotCanvas extends Canvas implements Runnable {
 		if (isRightKey(keyCode)) {
 			if (inspecting) {
 				refreshNeeded = true;
-				zoomLevel++;
+				cursorColumn++;
 				currentX = currentX.add(stepX);
 			} else {
 				Calculator.xMin = Calculator.xMin.add(stepX.multiplyLong(10));
@@ -398,7 +397,7 @@ final class GraphPlotCanvas extends Canvas implements Runnable {
 		if (isLeftKey(keyCode)) {
 			if (inspecting) {
 				refreshNeeded = true;
-				zoomLevel--;
+				cursorColumn--;
 				currentX = currentX.subtract(stepX);
 			} else {
 				Calculator.xMin = Calculator.xMin.subtract(stepX.multiplyLong(10));
@@ -412,7 +411,7 @@ final class GraphPlotCanvas extends Canvas implements Runnable {
 		if (isRightKey(keyCode)) {
 			if (inspecting) {
 				refreshNeeded = true;
-				zoomLevel++;
+				cursorColumn++;
 				currentX = currentX.add(stepX);
 			} else {
 				Calculator.xMin = Calculator.xMin.add(stepX.multiplyLong(10));
