@@ -214,10 +214,9 @@ public class Calculator extends MIDlet implements CommandListener {
     if (history[which] != null) {
       String[] temp = new String[history[which].size()];
       history[which].copyInto(temp);
-      int holderSize = history[which].size();
       history[0].removeAllElements();
       history[0] = new Vector();
-      for (int i = 0; i < holderSize; i++) {
+      for (int i = 0; i < temp.length; i++) {
         history[0].addElement(temp[i]);
       }
       DisplayCanvas.cursorPosition =
@@ -495,13 +494,7 @@ public class Calculator extends MIDlet implements CommandListener {
       throw SyntaxError;
     }
     else {
-      Object returned = null;
-      try {
-        returned = computeExpression(v).elementAt(0);
-      }
-      catch (Exception e) {
-        throw e;
-      }
+      Object returned = computeExpression(v).elementAt(0);
       // Reduction must leave a Decimal at index 0; anything else is reported as a syntax error.
       if (returned.getClass().equals(new Decimal().getClass())) {
         return (Decimal) returned;
@@ -551,7 +544,7 @@ public class Calculator extends MIDlet implements CommandListener {
       // reduced inside out. For [sqrt(, sin(, 0, ), )], [sin(, 0, )] is computed first and
       // replaced by its value.
       scanFn = v.indexOf(")");
-      int beginParen = 0, endParen = 0;
+      int beginParen = 0;
       endFn = scanFn;
       beginParen = scanFn;
       while ((functionIndex(v.elementAt(beginParen).toString()) == -1) && beginParen > 0) {
@@ -577,13 +570,7 @@ public class Calculator extends MIDlet implements CommandListener {
         for (int i = scanFn; i <= endFn; i++) {
           v1.addElement(v.elementAt(i));
         }
-        try {
-          Vector v2 = computeExpression(v1);
-          v = replaceRange(v, scanFn, endFn, v2);
-        }
-        catch (Exception e) {
-          throw e;
-        }
+        v = replaceRange(v, scanFn, endFn, computeExpression(v1));
         done = false;
         // Another group is reduced for as long as a ")" remains past index 0.
         if ((endFn = v.indexOf(")")) > 0) {
@@ -684,12 +671,7 @@ public class Calculator extends MIDlet implements CommandListener {
       v1.addElement(new Decimal(180L));
       v1.addElement("*");
       v1.addElement(new Decimal(Decimal.PI));
-      try {
-        v.setElementAt(computeExpression(v1).elementAt(0), 1);
-      }
-      catch (Exception e) {
-        throw e;
-      }
+      v.setElementAt(computeExpression(v1).elementAt(0), 1);
     }
     // Results of asin, acos and atan (indices 5 to 7) are turned back into r/PI*180 after the
     // switch. For example, asin(1) = PI/2 gives 90.
@@ -746,12 +728,7 @@ public class Calculator extends MIDlet implements CommandListener {
       v1.addElement(new Decimal(Decimal.PI));
       v1.addElement("*");
       v1.addElement(new Decimal(180L));
-      try {
-        v.setElementAt(computeExpression(v1).elementAt(0), 0);
-      }
-      catch (Exception e) {
-        throw e;
-      }
+      v.setElementAt(computeExpression(v1).elementAt(0), 0);
     }
 
     // A NaN result from any function is reported as Illegal Arg.
@@ -839,8 +816,7 @@ public class Calculator extends MIDlet implements CommandListener {
           if (history[0].size() == 0 && history[1] != null) {
             String[] temp = new String[history[1].size()];
             history[1].copyInto(temp);
-            int holderSize = history[1].size();
-            for (int k = 0; k < holderSize; k++) {
+            for (int k = 0; k < temp.length; k++) {
               history[0].addElement(temp[k]);
             }
           }
@@ -851,12 +827,11 @@ public class Calculator extends MIDlet implements CommandListener {
             if (history[i] != null) {
               String[] temp = new String[history[i].size()];
               history[i].copyInto(temp);
-              int holderSize = history[i].size();
               if (history[i + 1] == null) {
                 history[i + 1] = new Vector();
               }
               history[i + 1].removeAllElements();
-              for (int k = 0; k < holderSize; k++) {
+              for (int k = 0; k < temp.length; k++) {
                 history[i + 1].addElement(temp[k]);
               }
               results[i + 1] = results[i];

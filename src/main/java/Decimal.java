@@ -221,8 +221,7 @@ public final class Decimal {
 		}
 		if ((currentmantissa > 0) && (valuemantissa > Long.MAX_VALUE - currentmantissa)) return(new Decimal(NAN));
 		if ((currentmantissa < 0) && (valuemantissa < Long.MIN_VALUE - currentmantissa)) return(new Decimal(NAN));
-		Decimal returnvalue = new Decimal(currentmantissa + valuemantissa, currentexponent);
-		return(returnvalue);
+		return(new Decimal(currentmantissa + valuemantissa, currentexponent));
 	}
 /*
    Subtracts a Decimal from a Decimal.
@@ -308,9 +307,7 @@ public final class Decimal {
 			// Stops on an exact result, or once the quotient passes Long.MAX_VALUE / 10, because
 			// the next higher * 10 would overflow.
 			if ((currentmantissa == 0) || (java.lang.Math.abs(higher) > 922337203685477580L)) {
-				long retainder = higher;
-				long rexponent = currentexponent - valueexponent;
-				Decimal returnvalue = new Decimal(retainder, rexponent);
+				Decimal returnvalue = new Decimal(higher, currentexponent - valueexponent);
 				    returnvalue.normalize();
 				return(returnvalue);
 			}
@@ -705,8 +702,6 @@ public final class Decimal {
 	public static Decimal log10(Decimal value) {
 		if (!value.isGreater(ZERO)) return(new Decimal(NAN));
 		boolean neg = false;
-		Decimal half = new Decimal(5, (long)-1);
-		ln(half);
 		if (value.mantissa < 0) {neg = true; value.mantissa *= -1;}
 		int l = 0;
 		// Scales by powers of 10 to about 1 and counts them. For example, 250 becomes 0.25 with l
@@ -806,8 +801,7 @@ public final class Decimal {
 		} else {
 			// Non-integer powers use exp(value2 * log(value1)) and need a positive base.
 			if (value1.isGreater(ZERO)) {
-				Decimal v = exp(value2.multiply(log(value1)));
-				return(v);
+				return(exp(value2.multiply(log(value1))));
 			} else return(new Decimal(NAN));
 		}
 	}

@@ -205,7 +205,7 @@ final class GraphPlotCanvas extends Canvas implements Runnable {
 			String[] temp = new String[Calculator.history[0].size()];
 			Calculator.history[0].copyInto(temp);
 
-			for (int i = 0, _limit = Calculator.history[0].size(); i < _limit; i++) {
+			for (int i = 0; i < temp.length; i++) {
 				if (temp[i].equals("X")) {
 					expression.addElement("X");
 					expression.addElement(currentX.toString());
@@ -297,9 +297,6 @@ final class GraphPlotCanvas extends Canvas implements Runnable {
 
 	// Parses key presses
 	protected final void keyPressed(int keyCode) {
-		Decimal dummy = new Decimal(Calculator.xMin);
-		dummy = null;
-
 		if (isLeftKey(keyCode)) {
 			// While inspecting, left and right move the cursor one column and x by one stepX,
 			// keeping the two aligned; otherwise they pan the x range.
