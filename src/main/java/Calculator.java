@@ -201,7 +201,7 @@ public class Calculator extends MIDlet implements CommandListener {
    * Returns the argument itself; no copy is made.
    */
   public static Vector asVector(Vector v) {
-    return (Vector) v;
+    return v;
   }
 
   /**

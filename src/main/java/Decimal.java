@@ -3,18 +3,18 @@ public final class Decimal {
 	 * This is a sentinel. isNaN matches both fields, so only this exact pair reads as NaN.
 	 */
 	private static final Decimal NAN = new Decimal(Long.MAX_VALUE, Long.MAX_VALUE); //NaN.
-	public static final Decimal SQRT3 = new Decimal(1732050807568877294L, (long)-18); //Square root of 3.
-	public static final Decimal PI = new Decimal(3141592653589793238L, (long)-18); //Pi.
+	public static final Decimal SQRT3 = new Decimal(1732050807568877294L, -18); //Square root of 3.
+	public static final Decimal PI = new Decimal(3141592653589793238L, -18); //Pi.
 	public static final Decimal ZERO = new Decimal(); //0.0
 	public static final Decimal ONE = new Decimal(1); //1.0
 /*
    Euler's number.
 */
-	public static final Decimal E = new Decimal(271828182845904512L, (long)-17);
+	public static final Decimal E = new Decimal(271828182845904512L, -17);
 /*
    Natural log of 10.
 */
-	public static final Decimal LN10 = new Decimal(2302585092994045684L, (long)-18);
+	public static final Decimal LN10 = new Decimal(2302585092994045684L, -18);
 /*
    Member variables.
 */
@@ -89,7 +89,7 @@ public final class Decimal {
 		if (((c=toString()).indexOf('E')!=-1)||(c.indexOf('.')!=-1)||(c.indexOf('e')!=-1)) {
 			long testMantissa=mantissa;
 			long testExponent=exponent;
-			int length=((Long)mantissa).toString().length();
+			int length=Long.toString(mantissa).length();
 			String precision;
 			// Keeps digits + 2 mantissa digits of the positive value, rounding half up on the
 			// dropped digit: with digits 2, 314159E-5 becomes 31415E-4, then 3142E-3, printed as
@@ -99,11 +99,11 @@ public final class Decimal {
 				if (length>digits+3) {
 					mantissa/=10;
 					exponent++;
-					length=((Long)mantissa).toString().length();
+					length=Long.toString(mantissa).length();
 				}
 				//IF rounding is needed
 				if (length==digits+3) {
-				  precision=((Long)mantissa).toString().substring(length-1, length);
+				  precision=Long.toString(mantissa).substring(length-1, length);
 				  mantissa/=10;
 				  exponent++;
 				  if (Integer.parseInt(precision)>=5) mantissa++;
@@ -133,9 +133,9 @@ public final class Decimal {
 		if (isNaN()) return("NaN");
 		// normalize changes this object's own fields by dropping trailing zeros.
 		normalize(); //Tidy up the Decimal before string conversions.
-		int length = (((Long)mantissa).toString()).length();
+		int length = Long.toString(mantissa).length();
 		boolean negative = false;
-		String value = ((Long)mantissa).toString();
+		String value = Long.toString(mantissa);
 		if (mantissa < 0) {
 			negative = true;
 			value = value.substring(1, length);
@@ -236,7 +236,7 @@ public final class Decimal {
    Multiplies a Decimal by an Integer.
 */
 	public final Decimal multiplyLong(long l) {
-		return(multiply(new Decimal(l, (long)0)));
+		return(multiply(new Decimal(l, 0)));
 	}
 /*
    Multiplies a Decimal with a Decimal.
@@ -282,7 +282,7 @@ public final class Decimal {
    Divides a Decimal by an Integer.
 */
 	public final Decimal divideLong(long l) {
-		return(divide(new Decimal(l, (long)0)));
+		return(divide(new Decimal(l, 0)));
 	}
 /*
    Divides a Decimal with a Decimal.
@@ -370,7 +370,7 @@ public final class Decimal {
    Checks to see if a Decimal is Less than an Integer.
 */
 	private boolean isLessThanLong(long l) {
-		return(isLess(new Decimal(l, (long)0)));
+		return(isLess(new Decimal(l, 0)));
 	}
 /*
    Checks to see if a Decimal is Less than a value.
@@ -454,33 +454,33 @@ public final class Decimal {
 		// This is the Taylor series up to x^21. Each power is built from the previous one times x
 		// twice.
 		Decimal degree3 = value.multiply(value.multiply(value)); //Degree 3
-		Decimal value3 = degree3.divide(new Decimal(6, (long)0));
+		Decimal value3 = degree3.divide(new Decimal(6, 0));
 		Decimal degree5 = value.multiply(value.multiply(degree3));
-		Decimal value5 = degree5.divide(new Decimal(120, (long)0));
+		Decimal value5 = degree5.divide(new Decimal(120, 0));
 		Decimal degree7 = value.multiply(value.multiply(degree5));
-		Decimal value7 = degree7.divide(new Decimal(5040, (long)0));
+		Decimal value7 = degree7.divide(new Decimal(5040, 0));
 		Decimal degree9 = value.multiply(value.multiply(degree7));
-		Decimal value9 = degree9.divide(new Decimal(362880, (long)0));
+		Decimal value9 = degree9.divide(new Decimal(362880, 0));
 		Decimal degree11 = value.multiply(value.multiply(degree9));
-		Decimal value11 = degree11.divide(new Decimal(39916800, (long)0));
+		Decimal value11 = degree11.divide(new Decimal(39916800, 0));
 		Decimal degree13 = value.multiply(value.multiply(degree11));
-		Decimal value13 = degree13.divide(new Decimal(6227020800L, (long)0));
+		Decimal value13 = degree13.divide(new Decimal(6227020800L, 0));
 		Decimal degree15 = value.multiply(value.multiply(degree13));
-		Decimal value15 = degree15.divide(new Decimal(1307674368000L, (long)0));
+		Decimal value15 = degree15.divide(new Decimal(1307674368000L, 0));
 		Decimal degree17 = value.multiply(value.multiply(degree15));
 		// 17! and above are written as a mantissa and a power of ten. 19! and 21! are rounded to
 		// 12 digits, and 21! would not fit in a long.
-		Decimal value17 = degree17.divide(new Decimal(355687428096L, (long)3));
+		Decimal value17 = degree17.divide(new Decimal(355687428096L, 3));
 		Decimal degree19 = value.multiply(value.multiply(degree17));
-		Decimal value19 = degree19.divide(new Decimal(121645100409L, (long)6));
+		Decimal value19 = degree19.divide(new Decimal(121645100409L, 6));
 		Decimal degree21 = value.multiply(value.multiply(degree19));
-		Decimal value21 = degree21.divide(new Decimal(510909421717L, (long)8));
+		Decimal value21 = degree21.divide(new Decimal(510909421717L, 8));
 		value = value.subtract(value3).add(value5).subtract(value7).add(value9).subtract(value11).add(value13).subtract(value15).add(value17).subtract(value19).add(value21);
 		// Results within 0.000001 of 1 or -1 snap to 1 or -1, and results within 0.0005 of zero
 		// snap to 0.
-		if (value.isLess(new Decimal(-999999L, (long)-6))) return(new Decimal(-1L));
-		else if (value.isGreater(new Decimal(999999L, (long)-6))) return(new Decimal(1L));
-		else if ((value.isGreater(new Decimal(-5L, (long)-4))) && (value.isLess(new Decimal(5L, (long)-4)))) return(new Decimal(0L));
+		if (value.isLess(new Decimal(-999999L, -6))) return(new Decimal(-1L));
+		else if (value.isGreater(new Decimal(999999L, -6))) return(new Decimal(1L));
+		else if ((value.isGreater(new Decimal(-5L, -4))) && (value.isLess(new Decimal(5L, -4)))) return(new Decimal(0L));
 		else return(value);
 	}
 /*
@@ -508,9 +508,9 @@ public final class Decimal {
 		Decimal degree16 = degree14.multiply(degree2);
 		Decimal value16 = degree16.divideLong(20922789888000L);
 		value = ONE.subtract(value2).add(value4).subtract(value6).add(value8).subtract(value10).add(value12).subtract(value14).add(value16);
-		if (value.isLess(new Decimal(-999999L, (long)-6))) return(ONE.negate());
-		else if (value.isGreater(new Decimal(999999L, (long)-6))) return(new Decimal(ONE));
-		else if ((value.isGreater(new Decimal(-5L, (long)-4)))&& (value.isLess(new Decimal(5L, (long)-4)))) return(new Decimal(ZERO));
+		if (value.isLess(new Decimal(-999999L, -6))) return(ONE.negate());
+		else if (value.isGreater(new Decimal(999999L, -6))) return(new Decimal(ONE));
+		else if ((value.isGreater(new Decimal(-5L, -4)))&& (value.isLess(new Decimal(5L, -4)))) return(new Decimal(ZERO));
 		else return(value);
 	}
 /*
@@ -619,10 +619,10 @@ public final class Decimal {
 		}
 		//Rational approximation on the reduced range
 		Decimal value2=value.multiply(value);
-		Decimal value3=value2.add(new Decimal(14087812L,(long)-7));
-		Decimal value4=new Decimal(55913709L,(long)-8).divide(value3);
-		Decimal value5=value4.add(new Decimal(60310579L,(long)-8));
-		Decimal value6=value5.subtract(value2.multiply(new Decimal(5160454L,(long)-8)));
+		Decimal value3=value2.add(new Decimal(14087812L,-7));
+		Decimal value4=new Decimal(55913709L,-8).divide(value3);
+		Decimal value5=value4.add(new Decimal(60310579L,-8));
+		Decimal value6=value5.subtract(value2.multiply(new Decimal(5160454L,-8)));
 		Decimal value7=value6.multiply(value);
 		Decimal step7 = PI.divideLong(6L);
 		while (stepped>0) {
@@ -675,7 +675,7 @@ public final class Decimal {
 	public static Decimal log(Decimal value) {
 		if (!value.isGreater(ZERO)) return(new Decimal(NAN));
 		boolean neg = false;
-		Decimal half = new Decimal(5, (long)-1);
+		Decimal half = new Decimal(5, -1);
 		Decimal h = ln(half);
 		if (value.mantissa < 0) {neg = true; value.mantissa *= -1;}
 		int l = 0;
@@ -738,7 +738,7 @@ public final class Decimal {
 		if ((e = s.indexOf('E')) == -1) e = s.indexOf('e');
 		if (e != -1) {
 			// The text after E or e must parse as a long, or Long.parseLong throws.
-			exponent = Long.parseLong(new String(s.substring(e+1)));
+			exponent = Long.parseLong(s.substring(e+1));
 			s = s.substring(0, e);
 		}
 		if (point != -1) {
