@@ -128,7 +128,7 @@ public final class FieldEditorCanvas extends Canvas implements Runnable {
     // Parses keys pressed at FieldEditor level
     public final void keyPressed(int keyCode) {
         // Key codes 48 to 57 are the characters '0' to '9', giving digits 0 to 9.
-        int numValue = keyCode - 48;
+        int numValue = keyCode - KEY_NUM0;
 
         if (isUpKey(keyCode)) {
             if (selectedIndex > 0)
@@ -146,7 +146,7 @@ public final class FieldEditorCanvas extends Canvas implements Runnable {
             if (font.stringWidth(values[selectedIndex]) < getWidth()
                     - (font.stringWidth(labels[0]) + 15))
                 values[selectedIndex] += numValue;
-        } else if (keyCode == 42) // star
+        } else if (keyCode == KEY_STAR)
         {
             // Star adds "E" once to a nonempty value not ending in "-". On an empty value or right
             // after "E" it adds "-", so a sign only starts the mantissa or the exponent.
@@ -160,7 +160,7 @@ public final class FieldEditorCanvas extends Canvas implements Runnable {
             // - for negative value
             else
                 values[selectedIndex] += "-";
-        } else if (keyCode == 35) // pound
+        } else if (keyCode == KEY_POUND)
         {
             // . for fractional values
             values[selectedIndex] += ".";

@@ -335,7 +335,7 @@ final class GraphPlotCanvas extends Canvas implements Runnable {
 
 			// Key 1 raises xMin and lowers xMax by the same amount, and key 7 does the reverse.
 			// Keys 3 and 9 do the same for y.
-			if (keyCode == 49)
+			if (keyCode == KEY_NUM1)
 			// 1
 			{
 				// back holds the new xMin because xMax must still be computed from the old xMin.
@@ -344,7 +344,7 @@ final class GraphPlotCanvas extends Canvas implements Runnable {
 				Calculator.xMax = Calculator.xMax.subtract(Calculator.xMax
 						.subtract(Calculator.xMin).divideLong(4));
 				Calculator.xMin = new Decimal(back);
-			} else if (keyCode == 55)
+			} else if (keyCode == KEY_NUM7)
 			// 7
 			{
 				Decimal back = Calculator.xMin
@@ -355,7 +355,7 @@ final class GraphPlotCanvas extends Canvas implements Runnable {
 				Calculator.xMin = new Decimal(back);
 			}
 
-			if (keyCode == 51)
+			if (keyCode == KEY_NUM3)
 			// 3
 			{
 				Decimal back = Calculator.yMin.add(Calculator.yMax
@@ -363,7 +363,7 @@ final class GraphPlotCanvas extends Canvas implements Runnable {
 				Calculator.yMax = Calculator.yMax.subtract(Calculator.yMax
 						.subtract(Calculator.yMin).divideLong(4));
 				Calculator.yMin = new Decimal(back);
-			} else if (keyCode == 57)
+			} else if (keyCode == KEY_NUM9)
 			// 9
 			{
 				Decimal back = Calculator.yMin
@@ -379,7 +379,7 @@ final class GraphPlotCanvas extends Canvas implements Runnable {
 			refreshNeeded = true;
 
 		// Any other key except -10 and 5 restarts the sweep at column -1 with a full redraw.
-		if ((!inspecting) && (keyCode != -10) && (keyCode != 53))
+		if ((!inspecting) && (keyCode != -10) && (keyCode != KEY_NUM5))
 		// key 5 leaves the plot as is
 		{
 			pixelX = -1;

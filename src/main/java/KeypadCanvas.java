@@ -53,7 +53,7 @@ public final class KeypadCanvas extends Canvas {
     }
 
     protected final void keyPressed(int keyCode) {
-        if ((keyCode > 48) && (keyCode <= 59))
+        if ((keyCode > KEY_NUM0) && (keyCode <= 59))
         // 1-9
         {
             // At the end of the expression the token is appended; elsewhere it is inserted at the
@@ -62,7 +62,7 @@ public final class KeypadCanvas extends Canvas {
                     .size()) {
                 // On page 0, keys 1 to 4 are operators. Typed into an empty line while history[1]
                 // exists, they get "ANS" before them.
-                if ((keyCode >= 49) && (keyCode <= 52)
+                if ((keyCode >= KEY_NUM1) && (keyCode <= KEY_NUM4)
                         && (DisplayCanvas.cursorPosition == 0)
                         && (Calculator.history[1] != null) && (page == 0)) {
                     Calculator.history[Calculator.historyIndex]
@@ -70,12 +70,12 @@ public final class KeypadCanvas extends Canvas {
                 }
 
                 Calculator.history[Calculator.historyIndex]
-                        .addElement(keyLabels[page][keyCode - 49]);
+                        .addElement(keyLabels[page][keyCode - KEY_NUM1]);
                 DisplayCanvas.cursorPosition = Calculator.history[Calculator.historyIndex]
                         .size();
             } else {
                 Calculator.history[Calculator.historyIndex].insertElementAt(
-                        keyLabels[page][keyCode - 49],
+                        keyLabels[page][keyCode - KEY_NUM1],
                         DisplayCanvas.cursorPosition);
                 DisplayCanvas.cursorPosition++;
             }
@@ -83,7 +83,7 @@ public final class KeypadCanvas extends Canvas {
             Calculator.display.setCurrent(Calculator.inputCanvas);
         } // 0
         // Key 0 inserts label 10, PI or E depending on the page.
-        if (keyCode == 48) {
+        if (keyCode == KEY_NUM0) {
             Calculator.history[Calculator.historyIndex]
                     .insertElementAt(keyLabels[page][10],
                             DisplayCanvas.cursorPosition);
@@ -91,7 +91,7 @@ public final class KeypadCanvas extends Canvas {
             Calculator.display.setCurrent(Calculator.inputCanvas);
         }
         // #
-        if ((keyCode == 35) && (page == 0)) {
+        if ((keyCode == KEY_POUND) && (page == 0)) {
             // # works only on page 0, since page 1 has no label 11.
             Calculator.history[Calculator.historyIndex]
                     .insertElementAt(keyLabels[page][11],
@@ -100,7 +100,7 @@ public final class KeypadCanvas extends Canvas {
             Calculator.display.setCurrent(Calculator.inputCanvas);
         }
         // *
-        if (keyCode == 42)
+        if (keyCode == KEY_STAR)
         // star
         {
             // Star switches pages and, unlike the other keys, stays on the keypad.
