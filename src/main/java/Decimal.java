@@ -87,8 +87,8 @@ public final class Decimal {
 		if (mantissa < 0) return("-" + negate().toFixedString(digits));
 		String c;
 		if (((c=toString()).indexOf('E')!=-1)||(c.indexOf('.')!=-1)||(c.indexOf('e')!=-1)) {
-			long testMantissa=mantissa;
-			long testExponent=exponent;
+			long savedMantissa=mantissa;
+			long savedExponent=exponent;
 			int length=Long.toString(mantissa).length();
 			String precision;
 			// Keeps digits + 2 mantissa digits of the positive value, rounding half up on the
@@ -114,8 +114,8 @@ public final class Decimal {
 			Decimal newVal=new Decimal(mantissa, exponent);
 			// The fields were changed while trimming and are put back here, so this object keeps
 			// its value.
-			mantissa=testMantissa;
-			exponent=testExponent;
+			mantissa=savedMantissa;
+			exponent=savedExponent;
 			return(newVal.toString());
 		} else return(c);
 	}
@@ -247,8 +247,8 @@ public final class Decimal {
 		// The steps below change the fields, so value is copied and this object's fields are put
 		// back at the end: neither operand loses digits.
 		value = new Decimal(value);
-		long testMantissa=mantissa;
-		long testExponent=exponent;
+		long savedMantissa=mantissa;
+		long savedExponent=exponent;
 		boolean negativec = false;
 		boolean negativev = false;
 		// Signs are stripped so that the Long.MAX_VALUE / x checks work on positive values. The
@@ -274,8 +274,8 @@ public final class Decimal {
 		long newexponent = exponent + value.exponent;
 		long newmantissa = mantissa * value.mantissa;
 		Decimal newdecimal = new Decimal(newmantissa, newexponent);
-		mantissa=testMantissa;
-		exponent=testExponent;
+		mantissa=savedMantissa;
+		exponent=savedExponent;
 		return(newdecimal);
 	}
 /*
@@ -448,9 +448,9 @@ public final class Decimal {
 */
 	public static Decimal sin(Decimal value) {
 		// The angle is brought into [-PI, PI] before the series.
-		Decimal pi2 = PI.multiplyLong(2L); //2 * Pi
-		while (value.isGreater(PI)) value=value.subtract(pi2);
-		while (value.isLess(PI.negate())) value=value.add(pi2);
+		Decimal twoPi = PI.multiplyLong(2L);
+		while (value.isGreater(PI)) value=value.subtract(twoPi);
+		while (value.isLess(PI.negate())) value=value.add(twoPi);
 		// This is the Taylor series up to x^21. Each power is built from the previous one times x
 		// twice.
 		Decimal degree3 = value.multiply(value.multiply(value)); //Degree 3
@@ -487,9 +487,9 @@ public final class Decimal {
    Calculate the cos of a Decimal.
 */
 	public static Decimal cos(Decimal value) {
-		Decimal pi2 = PI.multiplyLong(2L); //2 * Pi
-		while (value.isGreater(PI)) value=value.subtract(pi2);
-		while (value.isLess(PI.negate())) value=value.add(pi2);
+		Decimal twoPi = PI.multiplyLong(2L);
+		while (value.isGreater(PI)) value=value.subtract(twoPi);
+		while (value.isLess(PI.negate())) value=value.add(twoPi);
 		Decimal degree2 = value.multiply(value); //Degree 2
 		// Each term is x^n / n!.
 		Decimal value2 = degree2.divideLong(2L);
@@ -567,29 +567,28 @@ public final class Decimal {
    NOTE: acos uses asin().
 */
 	public static Decimal acos(Decimal value) {
-		// This is PI / 2.
-		Decimal pi2 = PI.divideLong(2L);
+		Decimal halfPi = PI.divideLong(2L);
 		Decimal a = asin(value);
 		if (a.isNaN()) return(a);
-		else return(pi2.subtract(a));
+		else return(halfPi.subtract(a));
 	}
 /*
    Calculate the arc sin of a Decimal (as opposed to cosecant).
 */
 	public static Decimal asin(Decimal value) {
-		Decimal pi2 = PI.divideLong(2L);
+		Decimal halfPi = PI.divideLong(2L);
 		if (value.isLess(ONE.negate()) || value.isGreater(ONE)) return(new Decimal(NAN));
 		// The values 1 and -1 are handled here because sqrt(1 - x^2) would be zero and divide
 		// would return NaN.
-		if (value.isEqual(ONE.negate())) return(pi2.negate());
-		if (value.isEqual(ONE)) return(pi2);
+		if (value.isEqual(ONE.negate())) return(halfPi.negate());
+		if (value.isEqual(ONE)) return(halfPi);
 		return(atan(value.divide(sqrt(ONE.subtract(value.multiply(value))))));
 	}
 /*
    Calculate the arc tangent of a Decimal.
 */
 	public static Decimal atan(Decimal value) {
-		Decimal pi2 = PI.divideLong(2L);
+		Decimal halfPi = PI.divideLong(2L);
 		boolean wasNegative=false;
 		boolean wasMoreThanOne=false;
 		int stepped=0;
@@ -603,19 +602,18 @@ public final class Decimal {
 			wasMoreThanOne=true;
 			value=ONE.divide(value);
 		}
-		// step6 is PI / 12. Each reduction pass below is undone later by adding step7, which is PI
-		// / 6.
-		Decimal step6=PI.divideLong(12L);
-		Decimal oval;
-		Decimal old;
+		// Values above PI / 12 are reduced, and each reduction pass is undone later by adding PI / 6.
+		Decimal piOver12=PI.divideLong(12L);
+		Decimal scaled;
+		Decimal denominator;
 		//Reduce using atan(x) = pi/6 + atan((x*sqrt3 - 1) / (x + sqrt3))
-		while (value.isGreater(step6)) {
+		while (value.isGreater(piOver12)) {
 			stepped++;
-			old=value.add(SQRT3);
-			Decimal old3=ONE.divide(old);
-			oval=value.multiply(SQRT3);
-			Decimal old2=oval.subtract(ONE);
-			value=old2.multiply(old3);
+			denominator=value.add(SQRT3);
+			Decimal reciprocal=ONE.divide(denominator);
+			scaled=value.multiply(SQRT3);
+			Decimal numerator=scaled.subtract(ONE);
+			value=numerator.multiply(reciprocal);
 		}
 		//Rational approximation on the reduced range
 		Decimal value2=value.multiply(value);
@@ -624,12 +622,12 @@ public final class Decimal {
 		Decimal value5=value4.add(new Decimal(60310579L,-8));
 		Decimal value6=value5.subtract(value2.multiply(new Decimal(5160454L,-8)));
 		Decimal value7=value6.multiply(value);
-		Decimal step7 = PI.divideLong(6L);
+		Decimal piOver6 = PI.divideLong(6L);
 		while (stepped>0) {
 			stepped--;
-			value7=value7.add(step7);
+			value7=value7.add(piOver6);
 		}
-		if (wasMoreThanOne) value7=pi2.subtract(value7);
+		if (wasMoreThanOne) value7=halfPi.subtract(value7);
 		if (wasNegative) value7=value7.negate();
 		return(value7);
 	}
@@ -657,17 +655,17 @@ public final class Decimal {
 */
 	private static Decimal ln(Decimal value) {
 		if (!value.isGreater(ZERO)) return(new Decimal(NAN));
-		Decimal neg = new Decimal(ZERO);
+		Decimal sum = new Decimal(ZERO);
 		// Uses the series ln(x) = 2 * sum of y^k / k over odd k up to 49, with y = (x - 1) / (x +
 		// 1). multiplyLong(2) doubles the sum.
 		Decimal setup = value.subtract(ONE).divide(value.add(ONE));
 		Decimal newsetup = new Decimal(setup);
 		Decimal x2 = newsetup.multiply(setup);
 		for (long l=1; l<50; l+=2) {
-			neg = neg.add(newsetup.divideLong(l));
+			sum = sum.add(newsetup.divideLong(l));
 			newsetup = newsetup.multiply(x2);
 		}
-		return(neg.multiplyLong(2));
+		return(sum.multiplyLong(2));
 	}
 /*
    Calculates the natural log of a Decimal.
