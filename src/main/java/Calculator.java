@@ -236,14 +236,14 @@ public class Calculator extends MIDlet implements CommandListener {
    * @exception Exception Syntax Error
    */
   public static Decimal evaluate(final Vector v, String sAns) throws Exception {
-    String sX = "";
+    String xValue = "";
     // the value for X follows the X token
-    for (int sE = 0; sE < v.size(); sE++) {
+    for (int i = 0; i < v.size(); i++) {
       // Precondition: the value of X is the element right after the "X" token. It is removed here,
       // so only "X" stays in the expression.
-      if (v.elementAt(sE).equals("X")) {
-        sX = v.elementAt(sE + 1).toString();
-        v.removeElementAt(sE + 1);
+      if (v.elementAt(i).equals("X")) {
+        xValue = v.elementAt(i + 1).toString();
+        v.removeElementAt(i + 1);
       }
     }
 
@@ -346,7 +346,7 @@ public class Calculator extends MIDlet implements CommandListener {
      */
 
     while (v.indexOf("X") >= 0) {
-      v.setElementAt(sX, v.indexOf("X"));
+      v.setElementAt(xValue, v.indexOf("X"));
     }
     while (v.indexOf("PI") >= 0) {
       v.setElementAt(Decimal.PI, v.indexOf("PI"));
@@ -555,8 +555,8 @@ public class Calculator extends MIDlet implements CommandListener {
       }
       scanFn = beginParen;
 
-      boolean done = true;
-      while (done) {
+      boolean groupsLeft = true;
+      while (groupsLeft) {
 
         /*
          * replace the expression which extends between the pair of
@@ -571,7 +571,7 @@ public class Calculator extends MIDlet implements CommandListener {
           v1.addElement(v.elementAt(i));
         }
         v = replaceRange(v, scanFn, endFn, computeExpression(v1));
-        done = false;
+        groupsLeft = false;
         // Another group is reduced for as long as a ")" remains past index 0.
         if ((endFn = v.indexOf(")")) > 0) {
           scanFn = endFn;
@@ -583,7 +583,7 @@ public class Calculator extends MIDlet implements CommandListener {
             throw IllegalArg;
           }
           scanFn = beginParen;
-          done = true;
+          groupsLeft = true;
         }
       }
     }
