@@ -484,7 +484,7 @@ public class Calculator extends MIDlet implements CommandListener {
 
     }
 
-    if (v.elementAt(0).getClass().equals(new Decimal().getClass())
+    if (v.elementAt(0) instanceof Decimal
         && v.size() == 1) {
       return (Decimal) v.elementAt(0);
     }
@@ -496,7 +496,7 @@ public class Calculator extends MIDlet implements CommandListener {
     else {
       Object returned = computeExpression(v).elementAt(0);
       // Reduction must leave a Decimal at index 0; anything else is reported as a syntax error.
-      if (returned.getClass().equals(new Decimal().getClass())) {
+      if (returned instanceof Decimal) {
         return (Decimal) returned;
       }
       else {
