@@ -58,28 +58,26 @@ public final class FieldEditorCanvas extends Canvas implements Runnable {
         int offset = font.stringWidth(labels[0]) + 2;
         g.setFont(font);
         g.setColor(180, 180, 180);
-        // Row y is i * 2 * rowHeight - i * rowHeight, which is i * rowHeight; the third row starts
-        // at 44.
         g.fillRect(offset,
-                selectedIndex * 2 * rowHeight - selectedIndex * rowHeight,
+                selectedIndex * rowHeight,
                 getWidth() - (offset + 5), font.getHeight() + 2);
         g.setColor(0, 0, 0);
 
         for (int i = 0; i < labels.length; i++) {
-            g.drawString(labels[i], 1, i * 2 * rowHeight - i * rowHeight + 2,
+            g.drawString(labels[i], 1, i * rowHeight + 2,
                     Graphics.LEFT | Graphics.TOP);
-            g.drawRect(offset, i * 2 * rowHeight - i * rowHeight,
+            g.drawRect(offset, i * rowHeight,
                     getWidth() - (offset + 5), font.getHeight() + 2);
 
             // The cursor shows on ticks 6 to 9 of every 10.
             if ((blinkTick % 10 > 5) &&
                 (i == selectedIndex))
             {
-                g.drawString(values[i] + "|", offset + 3, i * 2 * rowHeight - i * rowHeight + 2, Graphics.LEFT | Graphics.TOP);
+                g.drawString(values[i] + "|", offset + 3, i * rowHeight + 2, Graphics.LEFT | Graphics.TOP);
             }
             else
             {
-                g.drawString(values[i], offset + 3, i * 2 * rowHeight - i * rowHeight + 2, Graphics.LEFT | Graphics.TOP);                
+                g.drawString(values[i], offset + 3, i * rowHeight + 2, Graphics.LEFT | Graphics.TOP);                
             }
         }
     }
