@@ -794,8 +794,8 @@ public class Calculator extends MIDlet implements CommandListener {
    */
   public final void commandAction(Command c, Displayable s) {
     // Commands are matched by label, not by object. deleteCommand and rangeDeleteCommand share one
-    // label and are told apart by the current screen. "Ok" serves the range editor, the angle form
-    // and the info screen.
+    // label and are told apart by the screen they were selected on. "Ok" serves the range editor,
+    // the angle form and the info screen.
     String label = c.getLabel();
     if (label.equals(strings.getLabel(6))) {
       destroyApp(true);
@@ -860,7 +860,7 @@ public class Calculator extends MIDlet implements CommandListener {
     // the element before it. At 0, the element at index 1 is removed, and only if at least two
     // exist.
     if (label.equals(strings.getLabel(4))) {
-      if (display.getCurrent() == inputCanvas) {
+      if (s == inputCanvas) {
         if (DisplayCanvas.cursorPosition != 0) {
           if (DisplayCanvas.cursorPosition >= history[historyIndex].size()) {
             history[historyIndex].removeElementAt(history[historyIndex].size() - 1);
